@@ -1,0 +1,196 @@
+package com.pridavio.wawaji.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pridavio.wawaji.R;
+import com.pridavio.wawaji.adapter.OrderAdapter;
+import com.pridavio.wawaji.base.BaseFragment;
+import com.pridavio.wawaji.model.OrderEntity;
+import com.pridavio.wawaji.network.BaseCallback;
+import com.pridavio.wawaji.network.FastJsonUtils;
+import com.pridavio.wawaji.network.HttpPostGet;
+import com.pridavio.wawaji.utils.SpUtils;
+import com.pridavio.wawaji.view.EmptyView;
+import com.yike.pulltorefresh.refresh.PullToRefreshBase;
+import com.yike.pulltorefresh.refresh.PullToRefreshListView;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Paged list of orders requested with the status argument "1". OrderCancelFragment works the same
+ * way but sends "2".
+ */
+public class OrderCancelFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener {
+
+    private PullToRefreshListView orderListview;
+    private ListView listView;
+    private OrderAdapter orderAdapter;
+    private int page;
+
+    /**
+     * Shared by onResume and both pull directions. page decides whether a result replaces the list
+     * or extends it.
+     */
+    private Callback callback = new BaseCallback(getActivity()) {
+        @Override
+        protected void onContent(String content) throws Exception {
+            // Null content or a missing respcode does nothing. isF stays unset, so this response
+            // does not close the refresh indicator.
+            if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
+                if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
+                    try {
+                          OrderEntity entity = FastJsonUtils.toBean(content, OrderEntity.class);
+                          List<OrderEntity.RespdataBean> news = entity.getRespdata();
+                          // Page 1 replaces the list outright. A later page that comes back empty
+                          // only shows a toast and leaves both the list and page unchanged.
+                          if (page == 1) {
+                              orderAdapter.setmDatas(news);
+                              orderAdapter.notifyDataSetChanged();
+                          } else if (page > 1) {
+                              if (news.size() == 0) {
+                                  showLongToast("就这么多啦！");
+                              } else {
+                                  // Existing items go in front of the new page. For example, 10
+                                  // shown plus 5 fetched gives 15, with the new ones last.
+                                  news.addAll(0, (Collection<? extends OrderEntity.RespdataBean>) orderAdapter.getmDatas());
+                                  orderAdapter.setmDatas(news);
+                                  orderAdapter.notifyDataSetChanged();
+                              }
+                          }
+                          isF = true;
+                          Refresh();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                } else {
+                    // A non-zero respcode shows the server's message and leaves the list
+                    // untouched.
+                    showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+                }
+            }
+
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            // Rolls back a failed pull-up so the next one asks for the same page again. page never
+            // drops below 1 here.
+            if (page>1){
+                --page;
+            }
+            isF = true;
+            Refresh();
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+
+        }
+    };
+    private boolean isF = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return FragmentCache(R.layout.fragment_order_cancel,inflater,container);
+    }
+
+    @Override
+    protected void initViews() {
+
+        orderListview = (PullToRefreshListView) findViewById(R.id.cancel_listview);
+        // Pull-up loading is on and scroll-triggered loading is off, so the next page is fetched
+        // only by an explicit pull.
+        orderListview.setPullLoadEnabled(true);
+        orderListview.setScrollLoadEnabled(false);
+        orderListview.setOnRefreshListener(this);
+        orderListview.setEmptyView(EmptyView.EmptyView(getActivity(), orderListview, getString(R.string.order_none)));
+        listView = orderListview.getRefreshableView();
+        listView.setDividerHeight(0);
+        orderAdapter = new OrderAdapter(getActivity(),null);
+        orderListview.setAdapter(orderAdapter);
+
+        orderListview.onRefreshComplete();
+    }
+
+    @Override
+    protected void initEvents() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every resume reloads page 1, discarding pages loaded earlier.
+        page = 1;
+        HttpPostGet.POST_ORDERLIST(getActivity(),String.valueOf(page),
+                SpUtils.getStringSP(getActivity(), "user", "uid"),"2",callback);
+    }
+    @Override
+    protected void init() {
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        loadData(0);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        loadData(1);
+    }
+
+    /**
+     * type 0下拉刷新 1上拉加载
+     */
+    public void loadData(int typ) {
+        // Sets isT again after one second and retries closing the indicator.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                isT = true;
+                Refresh();
+            }
+        }, 1000);
+        switch (typ) {
+            //下拉刷新
+            case 0:
+                page = 1;
+                isT = true;
+                HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
+                        SpUtils.getStringSP(getActivity(), "user", "uid"),"2",callback);
+                break;
+            //上拉加载
+            case 1:
+                page++;
+                isT = true;
+                HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
+                        SpUtils.getStringSP(getActivity(), "user", "uid"),"2",callback);
+                break;
+        }
+
+    }
+
+    private boolean isT = false;
+
+    /**
+     * Closes the indicator only when the response has been handled (isF) and the pull has started
+     * (isT), then clears both flags for the next pull.
+     */
+    private void Refresh(){
+        if (isF && isT){
+            isF = false;
+            isT = false;
+            orderListview.onRefreshComplete();
+        }
+    }
+}

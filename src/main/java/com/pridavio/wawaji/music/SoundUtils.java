@@ -1,0 +1,123 @@
+package com.pridavio.wawaji.music;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import com.pridavio.wawaji.application.Application;
+import com.pridavio.wawaji.utils.SpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static holder for sound effects; init must run before any play call, since getSound reads
+ * mContext.
+ */
+public class SoundUtils {
+	public static SoundUtils soundPlayUtils;
+	public static SoundPool mSoundPlayer = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+	public static Map<String, Integer> poolMap;
+
+	static Context mContext;
+
+	public static SoundUtils init(Context context) {
+		if (soundPlayUtils == null) {
+			soundPlayUtils = new SoundUtils();
+		}
+		mContext = context;
+		// Each init call replaces the map, so names registered earlier are dropped.
+		poolMap = new HashMap<String, Integer>();
+		return soundPlayUtils;
+	}
+
+	public static void play(int soundID) {
+		// The music switch counts as on when the preference was never written.
+		Boolean is_music_open = SpUtils.getBooleanSP(Application.getInstance(),"music","switch",true);
+		if( is_music_open && mSoundPlayer!=null){
+			mSoundPlayer.play(soundID, getSound(), getSound(), 0, 0, 1); // 播放音效
+		}
+	}
+
+	public static void playMap(String name) {
+		// 播放音效
+		try {
+			Boolean is_music_open = SpUtils.getBooleanSP(Application.getInstance(),"music","switch",true);
+			if( is_music_open && poolMap!=null){
+				if (mSoundPlayer != null && poolMap.size() > 0) {
+					// An unregistered name gives null, which fails on unboxing and is caught
+					// below.
+					mSoundPlayer.play(poolMap.get(name), getSound(), getSound(), 0, 0, 1);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void Load(String path) {
+		if (mSoundPlayer != null)
+			mSoundPlayer.load(path, 1);
+	}
+
+	public static void putM(String name, String path) {
+		// 按照名字存
+		try {
+			if (poolMap != null && mSoundPlayer != null)
+				poolMap.put(name, mSoundPlayer.load(path, 1));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Ratio of current to max music volume, e.g. 6 of 15 gives 0.4, used for both channels.
+	 */
+	public static float getSound() {
+		AudioManager am = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
+		float audioMaxVolumn = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);// 返回当前AudioManager对象的最大音量值
+		float audioCurrentVolumn = am.getStreamVolume(AudioManager.STREAM_MUSIC);// 返回当前AudioManager对象的音量值
+		float volumnRatio = audioCurrentVolumn / audioMaxVolumn;
+		return volumnRatio;
+	}
+
+	public static void release() {
+		mSoundPlayer.release();
+	}
+
+
+	/**
+	 * 以媒体的播放方式播放音频文件，raw文件所对应资源ID,
+	 * 加载完成的时候，会自动调用 SoundPool.OnLoadCompleteListener接口的onLoadComplete方法
+	 */
+	public static void playFromRaw(Context context, int res_id) {
+
+
+		try {
+			Boolean is_music_open = SpUtils.getBooleanSP(Application.getInstance(),"music","switch",true);
+			if(is_music_open){
+
+				final AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+				final int maxVolume = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				final int currentVolume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				final Float soundVolumn = (float) currentVolume / maxVolume;
+
+				// A new single-stream pool is made on each call; playback waits for the load
+				// callback.
+				final SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+
+				soundPool.load(context, res_id, 1);
+
+				soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+					@Override
+					public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+						soundPool.play(sampleId, maxVolume, maxVolume, 1, 0, 1f);
+					}
+				});
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
