@@ -10,11 +10,11 @@ public class Constants {
 
     public static final String APPEN = "YOUR_APP_KEY";
 
-    public static final String get_nim_token ="http://api.clawapp.example/api/user/login";
+    public static final String get_nim_token = System.getProperty("wawaji.nimTokenUrl", "http://api.clawapp.example/api/user/login");
 
     public static final String APP_TYPE = "1";
 
-    public static String baseUrl = "http://www.clawapp.example";
+    public static String baseUrl = System.getProperty("wawaji.baseUrl", "http://www.clawapp.example");
 
     public static final String get_login = baseUrl + "/App/Login/loginPhone";
     public static final String get_authlogin = baseUrl + "/App/Login/loginThree";
