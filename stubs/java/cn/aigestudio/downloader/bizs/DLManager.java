@@ -73,6 +73,7 @@ public class DLManager {
 
     private void download(Task task, String url, File file, IDListener listener) {
         listener.onPrepare();
+        boolean opened = false;
         int written = 0;
         try {
             task.call = mClient.newCall(new Request.Builder().url(url).build());
@@ -87,6 +88,7 @@ public class DLManager {
                 }
                 ResponseBody body = response.body();
                 listener.onStart(file.getName(), response.request().url().toString(), (int) body.contentLength());
+                opened = true;
                 try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     int read;
@@ -105,7 +107,10 @@ public class DLManager {
             }
         } catch (IOException | IllegalArgumentException e) {
             // IllegalArgumentException: url is not an http(s) address.
-            file.delete();
+            if (opened) {
+                // Only a file this download began writing is incomplete.
+                file.delete();
+            }
             if (task.stopped) {
                 listener.onStop(written);
             } else {

@@ -1,0 +1,64 @@
+package com.pridavio.wawaji;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.pridavio.wawaji.music.DownloadService;
+import com.pridavio.wawaji.server.GameServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: the game's server stand-in on a free port of 127.0.0.1, with the app's settings pointing at it
+ * before the app reads them, and a wait that runs the main looper until something has happened.
+ */
+public final class StandIns {
+    public static final GameServer SERVER;
+
+    static {
+        try {
+            SERVER = GameServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("wawaji.baseUrl", SERVER.base());
+        System.setProperty("wawaji.nimTokenUrl", SERVER.base() + "/api/user/login");
+    }
+
+    private StandIns() {
+    }
+
+    /** Does what the device does for the app and Robolectric leaves out: binds the app's bound service. */
+    public static void host() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(null));
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static int hits(String path) {
+        return SERVER.hits.getOrDefault(path, 0);
+    }
+}
