@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 
 import com.pridavio.wawaji.music.DownloadService;
 import com.pridavio.wawaji.server.GameServer;
+import com.pridavio.wawaji.utils.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,25 @@ public final class StandIns {
         DownloadService service = Robolectric.setupService(DownloadService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 service.onBind(null));
+    }
+
+    /**
+     * A new user of the server stand-in, signed in on this app as the login screen leaves one
+     * (for the jobs that start after login).
+     */
+    public static GameServer.User signedIn() {
+        GameServer.User u = SERVER.newUser(null, "");
+        u.verifytoken = "v" + u.uid;
+        u.nimToken = "n" + u.uid;
+        Context c = RuntimeEnvironment.getApplication();
+        SpUtils.saveStringSP(c, "user", "uid", u.uid);
+        SpUtils.saveStringSP(c, "user", "jifen", String.valueOf(u.jifen));
+        SpUtils.saveStringSP(c, "user", "Money", String.valueOf(u.money));
+        SpUtils.saveStringSP(c, "user", "name", u.name);
+        SpUtils.saveStringSP(c, "user", "title", u.headurl);
+        SpUtils.saveStringSP(c, "user", "token", u.verifytoken);
+        SpUtils.saveStringSP(c, "user", "nim_token", u.nimToken);
+        return u;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -9,5 +9,13 @@ final class Parts {
 
     static void registerAll(GameServer s) {
         new MusicPart(s);
+        new AccountPart(s);
+        new HomePart(s);
+        new RoomPart(s);
+        new PlayPart(s);
+        new ShopPart(s);
+        new PayPart(s);
+        new DollPart(s);
+        new OrderPart(s);
     }
 }
