@@ -441,6 +441,10 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mBinder = (DownloadService.DownloadBinder) service;
+            if (pendingDown != null) {
+                pendingDown.run();
+                pendingDown = null;
+            }
         }
     };
     @Override
@@ -523,8 +527,8 @@ public class LoginActivity extends BaseActivity {
         // 60 s in 1 s steps. onTick shows whole seconds left, e.g. 45300 ms shows "45秒".
         timeCount = new TimeCount(60000,1000);
         Intent intent = new Intent(this, DownloadService.class);
-        // Started as well as bound. mBinder stays null until onServiceConnected, and startDown and
-        // the download listener both dereference it.
+        // Started as well as bound. mBinder stays null until onServiceConnected; startDown keeps a
+        // download asked for before then (the music answer may come first) and onServiceConnected starts it.
         startService(intent); // 启动服务
         bindService(intent, mConnection, BIND_AUTO_CREATE); // 绑定服务
     }
@@ -796,12 +800,17 @@ public class LoginActivity extends BaseActivity {
         }
     }
     /**
-     * Posts to the UI thread. mBinder must already be set by onServiceConnected.
+     * Posts to the UI thread. Before onServiceConnected the download waits in pendingDown.
      */
+    private Runnable pendingDown;
     private void startDown(final String path, final int num, final String name){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mBinder == null) {
+                    pendingDown = this;
+                    return;
+                }
                 mBinder.startDownLoad(LoginActivity.this,listener,path,num,name);
             }
         });
