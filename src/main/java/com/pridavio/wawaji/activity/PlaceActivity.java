@@ -275,6 +275,7 @@ public class PlaceActivity extends BaseActivity {
             dataBean.setPostage("0");
         } else if (freepos == 1) {
             dataBean.setPostage(money);
+            moneytotal = money == null ? 0 : Integer.valueOf(money); // the postage is paid in coins too
         }
 
         if (shoppingList != null) {
