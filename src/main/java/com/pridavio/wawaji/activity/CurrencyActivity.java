@@ -294,6 +294,8 @@ public class CurrencyActivity extends BaseActivity {
                     }
                     money = Integer.valueOf(s.toString());
                 }
+                // The pay line shows the amount that submitting sends (0 with no amount typed until a tier is chosen).
+                currencyPay.setText(getString(R.string.recharge_txt13) + new DecimalFormat("##0.00").format(money));
             }
         });
     }
@@ -486,8 +488,9 @@ public class CurrencyActivity extends BaseActivity {
                         req.timeStamp = bean.getTimestamp();
                         req.packageValue = bean.getPackageX();
                         req.sign = bean.getSign();
-                        api.sendReq(req);
-                        showShortToast(getString(R.string.recharge_toast));
+                        // sendReq is false when WeChat cannot take the payment (not installed): that is shown instead.
+                        boolean sent = api.sendReq(req);
+                        showShortToast(sent ? getString(R.string.recharge_toast) : "无法打开微信支付，请确认已安装微信！");
                         // The order id is stored under user/trade after sendReq, whatever sendReq
                         // returns.
                         SpUtils.saveStringSP(CurrencyActivity.this, "user", "trade", weiChatEntity.getRespdata().getOrderid());
