@@ -381,7 +381,8 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
                         }
                         if (list.size() > 0){
                             Bundle bundle = new Bundle();
-                            bundle.putParcelableArrayList("goodslist", list);
+                            // A copy: list is cleared below, while the started intent may still hold it.
+                            bundle.putParcelableArrayList("goodslist", new ArrayList<>(list));
                             startActivity(DeliverActivity.class, bundle);
                             // This screen closes after starting delivery, so it loads fresh when
                             // opened again.
