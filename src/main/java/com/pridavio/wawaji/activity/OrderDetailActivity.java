@@ -157,7 +157,7 @@ public class OrderDetailActivity extends BaseActivity {
                         detatlAddressBack.setText(detailEntity.getRespdata().getAddress().get(1).getAddress());
                         detatlCompanyName.setText(detailEntity.getRespdata().getAddress().get(2).getNamephone());
                         detatlCompanyNumber.setText(detailEntity.getRespdata().getAddress().get(2).getOrderid());
-                        detatlCompany.setText(detailEntity.getRespdata().getAddress().get(1).getAddress());
+                        detatlCompany.setText(detailEntity.getRespdata().getAddress().get(2).getAddress());
                         detailSure.setVisibility(View.GONE);
                         detailBack.setVisibility(View.GONE);
                         detailBackOver.setVisibility(View.VISIBLE);
