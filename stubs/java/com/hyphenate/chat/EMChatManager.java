@@ -1,6 +1,8 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's chat manager, which no registry serves.
-// Written from the app's calls only, plus deliver(EMMessage) for tests and a room relay.
+// Written from the app's calls only, plus deliver(EMMessage) for tests and the room relay.
 package com.hyphenate.chat;
+
+import android.util.Log;
 
 import com.hyphenate.EMMessageListener;
 
@@ -10,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Sends messages and hands incoming ones to the message listeners. Listeners are called on the
- * thread that sends or delivers the message (the screens post to their handlers where needed).
+ * thread that sends or delivers the message (the screens post to their handlers where needed);
+ * messages from the relay are delivered on the main thread.
  */
 public class EMChatManager {
 
@@ -26,10 +29,20 @@ public class EMChatManager {
     }
 
     /**
-     * Sends the message to its room: every other client of this process that joined the room
-     * gets it. The sender does not get its own message back (the screens show it themselves).
+     * Sends a ChatRoom message to its room: every other client that joined the room gets it (of
+     * every app through the relay, else of this process). The sender does not get its own message
+     * back (the screens show it themselves). Other chat types go to a group, and there are none.
      */
     public void sendMessage(EMMessage message) {
+        if (message.getChatType() != EMMessage.ChatType.ChatRoom) {
+            Log.w("EMChatManager", "no group " + message.getTo() + ": message not delivered");
+            return;
+        }
+        RelayLink link = client.link();
+        if (link != null) {
+            link.send(message);
+            return;
+        }
         for (EMClient member : EMChatRoomManager.membersOf(message.getTo())) {
             if (member != client) {
                 member.chatManager().deliver(message);
@@ -37,8 +50,13 @@ public class EMChatManager {
         }
     }
 
+    /** Adds a listener; with a relay, this client starts taking its messages from then on. */
     public void addMessageListener(EMMessageListener listener) {
         listeners.add(listener);
+        RelayLink link = client.link();
+        if (link != null) {
+            link.start();
+        }
     }
 
     public void removeMessageListener(EMMessageListener listener) {

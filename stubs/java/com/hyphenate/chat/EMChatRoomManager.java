@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's chat room manager, which no registry serves.
-// Written from the app's calls only. Room membership is kept in memory for the whole process.
+// Written from the app's calls only. Room membership is kept at the chat relay of the game's
+// server stand-in when there is one (see RelayLink), else in memory for the whole process.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMValueCallBack;
@@ -11,7 +12,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Joins and leaves chat rooms. A room's members are the clients of this process that joined it. */
+/**
+ * Joins and leaves chat rooms. A room's members are the clients that joined it: at the relay, those
+ * of every app; in memory, those of this process.
+ */
 public class EMChatRoomManager {
 
     /** Room id to the clients that joined it, shared by every client in the process. */
@@ -23,8 +27,16 @@ public class EMChatRoomManager {
         this.client = client;
     }
 
-    /** Joins the room; the answer comes at once on the calling thread. */
+    /**
+     * Joins the room. The answer comes at once on the calling thread, or through the relay on the
+     * main thread once the relay has taken the join.
+     */
     public void joinChatRoom(String roomId, EMValueCallBack<EMChatRoom> callback) {
+        RelayLink link = client.link();
+        if (link != null) {
+            link.join(roomId, callback);
+            return;
+        }
         synchronized (MEMBERS) {
             Set<EMClient> members = MEMBERS.get(roomId);
             if (members == null) {
@@ -37,6 +49,11 @@ public class EMChatRoomManager {
     }
 
     public void leaveChatRoom(String roomId) {
+        RelayLink link = client.link();
+        if (link != null) {
+            link.leave(roomId);
+            return;
+        }
         synchronized (MEMBERS) {
             Set<EMClient> members = MEMBERS.get(roomId);
             if (members != null) {
@@ -50,6 +67,11 @@ public class EMChatRoomManager {
 
     /** Leaves every room this client is in (on logout). */
     void leaveAll() {
+        RelayLink link = client.link();
+        if (link != null) {
+            link.leaveAll();
+            return;
+        }
         synchronized (MEMBERS) {
             for (String roomId : new ArrayList<>(MEMBERS.keySet())) {
                 leaveChatRoom(roomId);

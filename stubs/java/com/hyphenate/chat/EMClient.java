@@ -1,15 +1,17 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's EMClient, which no registry serves.
-// Written from the app's calls only. There is no chat server: sign-in is local, and room
-// messages travel in memory between the clients of this process (see EMChatManager).
+// Written from the app's calls only. There is no chat server: sign-in is local. Room messages go
+// through the chat relay of the game's server stand-in when the system property wawaji.chatRelay
+// holds its address (see RelayLink); without it they travel in memory between the clients of this
+// process (see EMChatManager).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 
 /**
- * A chat client. The app uses the one from {@link #getInstance()}; tests and a room relay may make
- * more with the constructor, to be other members of a room. Callbacks are answered at once on the
- * calling thread.
+ * A chat client. The app uses the one from {@link #getInstance()}; tests may make more with the
+ * constructor, to be other members of a room (through the relay, each is an app of its own).
+ * Callbacks are answered at once on the calling thread, or through the relay on the main thread.
  */
 public class EMClient {
 
@@ -22,6 +24,7 @@ public class EMClient {
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatRoomManager chatroomManager = new EMChatRoomManager(this);
     private volatile String user;
+    private RelayLink link;
 
     /** A further client in this process, besides the app's own {@link #getInstance()}. */
     public EMClient() {
@@ -60,6 +63,20 @@ public class EMClient {
 
     /** The in-memory chat never connects to or drops from a server, so the listener is never called. */
     public void addConnectionListener(EMConnectionListener listener) {
+    }
+
+    /**
+     * The link to the chat relay, made on first use once the setting wawaji.chatRelay is set; null
+     * while it is not (the chat then stays in this process).
+     */
+    synchronized RelayLink link() {
+        if (link == null) {
+            String address = System.getProperty("wawaji.chatRelay");
+            if (address != null && !address.isEmpty()) {
+                link = new RelayLink(address, chatManager);
+            }
+        }
+        return link;
     }
 
     public EMChatManager chatManager() {

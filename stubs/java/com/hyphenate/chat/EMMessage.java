@@ -1,13 +1,17 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's EMMessage, which no registry serves.
-// Written from the app's calls only, plus createCmdSendMessage for tests and a room relay.
+// Written from the app's calls only, plus createCmdSendMessage for tests and the room relay.
 package com.hyphenate.chat;
 
 /** One chat message: a text or command body addressed to a room (or user) id. */
 public class EMMessage {
 
-    /** How the receiver id is read. The app sends every room message as GroupChat. */
+    /**
+     * How the receiver id is read: a group's id (GroupChat) or a chat room's (ChatRoom). As with the
+     * SDK, only a ChatRoom message reaches the members of the chat room of that id; there are no
+     * groups here, so a GroupChat message reaches nobody.
+     */
     public enum ChatType {
-        GroupChat
+        GroupChat, ChatRoom
     }
 
     private final EMMessageBody body;
@@ -26,9 +30,9 @@ public class EMMessage {
 
     /**
      * A command (pass-through) message to the room (or user) {@code to}; the screens get
-     * {@code action} in onCmdMessageReceived. The app itself sends none: the game's server does,
-     * so tests and a room relay make them with this and hand them in through
-     * {@link EMChatManager#deliver(EMMessage)} or another client's sendMessage.
+     * {@code action} in onCmdMessageReceived. The app itself sends none: the game's server does
+     * (through the room relay); tests may make them with this and hand them in through
+     * {@link EMChatManager#deliver(EMMessage)} or another client's sendMessage (as ChatRoom).
      */
     public static EMMessage createCmdSendMessage(String action, String to) {
         return new EMMessage(new EMMessageBody("cmd", action), to);
@@ -36,6 +40,10 @@ public class EMMessage {
 
     public void setChatType(ChatType chatType) {
         this.chatType = chatType;
+    }
+
+    ChatType getChatType() {
+        return chatType;
     }
 
     public EMMessageBody getBody() {

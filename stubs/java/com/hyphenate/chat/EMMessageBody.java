@@ -21,6 +21,16 @@ public class EMMessageBody {
         return "cmd".equals(kind);
     }
 
+    /** "txt" or "cmd". */
+    String kind() {
+        return kind;
+    }
+
+    /** The text or the action. */
+    String content() {
+        return content;
+    }
+
     @Override
     public String toString() {
         return kind + ":\"" + content + "\"";

@@ -32,6 +32,7 @@ public final class StandIns {
         }
         System.setProperty("wawaji.baseUrl", SERVER.base());
         System.setProperty("wawaji.nimTokenUrl", SERVER.base() + "/api/user/login");
+        System.setProperty("wawaji.chatRelay", SERVER.base() + "/chat");
     }
 
     private StandIns() {

@@ -204,11 +204,12 @@ public class WatchActivity extends GameBaseActivity {
                                         if (watchLineup.isChecked()) {/*ischecked*/
                                             // The index of this user's uid in the queue list is
                                             // the number of players ahead, e.g. [a, b, me] gives
-                                            // 2. An index of 0 (at the head) or -1 (not in the
-                                            // list) both take the else branch.
+                                            // 2. An index of 0 (at the head) offers the turn; -1
+                                            // (not in the list, e.g. a list sent before this
+                                            // user's join reached the server) changes nothing.
                                             if (realEntity.getPaidui().indexOf(SpUtils.getStringSP(WatchActivity.this, "user", "uid")) > 0) {
                                                 watchPeople.setText(String.format(getString(R.string.watch_residue), String.valueOf(realEntity.getPaidui().indexOf(SpUtils.getStringSP(WatchActivity.this, "user", "uid")))));
-                                            } else {
+                                            } else if (realEntity.getPaidui().indexOf(SpUtils.getStringSP(WatchActivity.this, "user", "uid")) == 0) {
                                                 watchPeople.setText(getString(R.string.watch_join));
                                                 watchLineup.setChecked(false);
                                                 // isStartGame blocks the turn offer once a game
@@ -258,10 +259,11 @@ public class WatchActivity extends GameBaseActivity {
                                 watchNum.setText(userEntity.getUserinfo().getCurrent_jushu());
                                 watchSum.setText(userEntity.getUserinfo().getTotle_jushu());
                                 watchGet.setText(userEntity.getUserinfo().getGame_suc_num());
-                                // This is skipped when the total is zero, so the percent label
-                                // keeps its previous text.
-                                if (Integer.valueOf(userEntity.getUserinfo().getTotle_jushu())!=0)
-                                    watchPercent.setText(new DecimalFormat("##0.00").format(Integer.valueOf(userEntity.getUserinfo().getGame_suc_num()) / Integer.valueOf(userEntity.getUserinfo().getTotle_jushu()) / 100));
+                                // The same rate as at the start: caught / (total - current) * 100.
+                                // It is skipped while no round is over (total equals current), so
+                                // the percent label keeps its previous text.
+                                if (Double.valueOf(userEntity.getUserinfo().getTotle_jushu()) - Double.valueOf(userEntity.getUserinfo().getCurrent_jushu()) != 0)
+                                    watchPercent.setText(new DecimalFormat("##0.00").format(Double.valueOf(userEntity.getUserinfo().getGame_suc_num()) / (Double.valueOf(userEntity.getUserinfo().getTotle_jushu()) - Double.valueOf(userEntity.getUserinfo().getCurrent_jushu())) * 100));
                                 Log.e("WatchActivity1", "+++++++++++++++++-------"+userEntity.getUserinfo().getUname());
                             }
                         } else if (JSONObject.parseObject(content).getString("flag").equals("realtimelist")) {/*房间状态*/
@@ -402,9 +404,9 @@ public class WatchActivity extends GameBaseActivity {
         watchGet.setText(playget);
         watchEvery.setText(roommoney);
         // Worked example: playget 3, Totlenum 12, Current 2 gives 3 / (12 - 2) * 100 = "30.00".
-        // This is skipped when Totlenum is zero or either count is null, so the label keeps its
-        // layout text.
-        if (Totlenum != null && Current != null && Double.valueOf(Totlenum) != 0)
+        // This is skipped when no round is over yet (Totlenum equals Current, e.g. both zero) or
+        // either count is null, so the label keeps its layout text.
+        if (Totlenum != null && Current != null && Double.valueOf(Totlenum) - Double.valueOf(Current) != 0)
             watchPercent.setText(new DecimalFormat("##0.00").format(Double.valueOf(playget) / (Double.valueOf(Totlenum) - Double.valueOf(Current)) * 100));
         if (looknum >= 0)
             watchLookNum.setText(String.format(getString(R.string.watch_look), looknum));
@@ -590,7 +592,7 @@ public class WatchActivity extends GameBaseActivity {
                     String sendText = SpUtils.getStringSP(WatchActivity.this, "user", "name") + " : " + s;
                     addDanmu(sendText);
                     EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
-                    message.setChatType(EMMessage.ChatType.GroupChat);
+                    message.setChatType(EMMessage.ChatType.ChatRoom);
                     EMClient.getInstance().chatManager().sendMessage(message);
                 }catch (Exception e){
                     Log.e("WatchActivity",e.toString());

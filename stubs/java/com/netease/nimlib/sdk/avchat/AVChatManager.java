@@ -1,7 +1,9 @@
 // Stand-in for the NetEase AVChat SDK's AVChatManager, which no registry serves.
-// Written from the app's calls only, plus publishCamera for tests and the app's runs. No video is
-// made: the stand-in keeps which camera accounts are in which room and reports joins and first
-// frames to the observers as the SDK would.
+// Written from the app's calls only. No video is made (the render views show a placeholder).
+// The cameras: every video room has the two cameras of its claw machine always publishing, named
+// by a convention that the game's server stand-in (stubs/server, RoomPart) follows when it names
+// them: in room R, "R-cam1" (front) and "R-cam2" (side). Joins and first frames are reported to
+// the observers as the SDK would.
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
@@ -14,20 +16,16 @@ import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Joins and leaves multi-user video rooms. A room's cameras are the accounts published into it
- * with {@link #publishCamera}; on joining, each of them is reported with onUserJoined, and the
- * first time a render view is set up for one of them, with onFirstVideoFrameAvailable.
- * Observer calls come on the main thread.
+ * Joins and leaves multi-user video rooms. On joining, the room's two cameras ("R-cam1", "R-cam2")
+ * are reported with onUserJoined, and the first time a render view is set up for one of them, with
+ * onFirstVideoFrameAvailable. Observer calls come on the main thread.
  */
 public class AVChatManager {
 
@@ -37,8 +35,6 @@ public class AVChatManager {
     private static final int JOINED = 200;
 
     private final List<AVChatStateObserver> stateObservers = new CopyOnWriteArrayList<>();
-    /** Room name to the camera accounts publishing video in it. */
-    private final Map<String, List<String>> cameras = new HashMap<>();
     private final AtomicLong nextChatId = new AtomicLong(1);
     /** The room this client is in, or null. */
     private volatile String room;
@@ -84,7 +80,7 @@ public class AVChatManager {
 
     /**
      * Joins the room. On the main thread afterwards: the callback's onSuccess with a new chat id,
-     * onJoinedChannel(200) to the observers, then onUserJoined for each camera of the room.
+     * onJoinedChannel(200) to the observers, then onUserJoined for each of the room's two cameras.
      */
     public void joinRoom2(final String roomName, AVChatType type, final AVChatCallback<AVChatData> callback) {
         final long chatId = nextChatId.getAndIncrement();
@@ -98,9 +94,8 @@ public class AVChatManager {
                 for (AVChatStateObserver observer : stateObservers) {
                     observer.onJoinedChannel(JOINED, null, null, 0);
                 }
-                for (String account : camerasOf(roomName)) {
-                    reportJoined(account);
-                }
+                reportJoined(roomName + "-cam1");
+                reportJoined(roomName + "-cam2");
             }
         });
     }
@@ -132,34 +127,6 @@ public class AVChatManager {
         }
     }
 
-    /**
-     * Puts a camera account into a room, as a claw machine's camera joins its room to publish
-     * video. Clients joining the room later are told of it; if this client is in the room now,
-     * the observers get onUserJoined on the main thread. Tests and the app's runs call this with
-     * the room's nim_room_id and nim_camera_id_1 / nim_camera_id_2.
-     */
-    public void publishCamera(final String roomName, final String account) {
-        synchronized (cameras) {
-            List<String> accounts = cameras.get(roomName);
-            if (accounts == null) {
-                accounts = new ArrayList<>();
-                cameras.put(roomName, accounts);
-            }
-            if (accounts.contains(account)) {
-                return;
-            }
-            accounts.add(account);
-        }
-        onMainThread(new Runnable() {
-            @Override
-            public void run() {
-                if (roomName.equals(room)) {
-                    reportJoined(account);
-                }
-            }
-        });
-    }
-
     /** Tells the observers that a camera is in the room, once per session. */
     private void reportJoined(String account) {
         if (joined.add(account)) {
@@ -171,12 +138,5 @@ public class AVChatManager {
 
     private static void onMainThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
-    private List<String> camerasOf(String roomName) {
-        synchronized (cameras) {
-            List<String> accounts = cameras.get(roomName);
-            return accounts == null ? new ArrayList<String>() : new ArrayList<>(accounts);
-        }
     }
 }
