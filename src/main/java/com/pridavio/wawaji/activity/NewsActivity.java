@@ -81,8 +81,8 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
                                 adapter.setmDatas(news);
                                 adapter.notifyDataSetChanged();
                             } else if(page > 1){
-                                // For later pages, entity is pointed back at entitylist, so the
-                                // freshly parsed page is reached only through news.
+                                // For later pages, entity is pointed back at entitylist, which
+                                // then takes the merged rows, so a tapped row finds its message.
                                 entity=entitylist;
                                 if (news.size() == 0){
                                     showLongToast("就这么多啦！");
@@ -93,6 +93,7 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
                                     news.addAll(0,(Collection<? extends NewsEntity.RespdataBean>) adapter.getmDatas());
                                     adapter.setmDatas(news);
                                     adapter.notifyDataSetChanged();
+                                    entity.setRespdata(news);
                                     entitylist=entity;
                                 }
                             }
@@ -239,18 +240,19 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
     @Override
     public void onStart() {
         super.onStart();
-        // Events are received only between onStart and onStop. An exception from register is
-        // caught so it cannot break onStart.
+        // Registered from the first onStart until onDestroy, so the read mark posted while the
+        // detail screen covers this one still arrives. An exception from register is caught so it
+        // cannot break onStart.
         try {
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -317,7 +317,7 @@ public class ShareActivity extends BaseActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return position == 0 ? "我要推荐" : "输入邀情码";
+                return position == 0 ? "我要推荐" : "输入邀请码";
             }
 
             // Page order fixes the roles: 0 is the share page, 1 the redeem page.

@@ -46,9 +46,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -102,10 +100,10 @@ public class RoomJobsTest {
         GameServer.User p = other();
         play(p, 3, "3", 0, 0);
         play(p, 7, "3", 0, 0);
-        console("closeroom 4");
-        console("repair 5");
-        console("limit 6 0");
-        console("limit 7 0");
+        StandIns.SERVER.console("closeroom 4");
+        StandIns.SERVER.console("repair 5");
+        StandIns.SERVER.console("limit 6 0");
+        StandIns.SERVER.console("limit 7 0");
         GameActivity g = list();
         tap(g, 3); // 0: somebody plays, straight to watching
         assertEquals(WatchActivity.class.getName(), next(g).getComponent().getClassName());
@@ -158,9 +156,9 @@ public class RoomJobsTest {
         StandIns.idleUntil(() -> "33.33".equals(w.watchPercent.getText().toString()));
         post("/App/RoomV2/intoRoomWeiguan", "roomid", "8", "uid", other().uid, "type", "1");
         StandIns.idleUntil(() -> "2人围观".equals(w.watchLookNum.getText().toString()));
-        console("closeroom 8");
+        StandIns.SERVER.console("closeroom 8");
         StandIns.idleUntil(w::isFinishing);
-        console("openroom 8");
+        StandIns.SERVER.console("openroom 8");
     }
 
     @Test
@@ -419,13 +417,6 @@ public class RoomJobsTest {
         try (Response r = new OkHttpClient().newCall(request).execute()) {
             return r.body().string();
         }
-    }
-
-    /** A line typed on the server stand-in's console. */
-    @SuppressWarnings("unchecked")
-    private static void console(String line) throws Exception {
-        String[] words = line.split(" ");
-        ((Map<String, Consumer<String[]>>) field(StandIns.SERVER, "commands")).get(words[0]).accept(words);
     }
 
     private static Object field(Object o, String name) {
