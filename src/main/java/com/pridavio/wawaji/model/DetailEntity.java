@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Order detail (get_orderDetail). address[0] is the receiver; with stat "4" address[1] is the
- * return address and address[2] the carrier (namephone = company, orderid = tracking number). The
+ * return address and address[2] the carrier (namephone = sender, address = company, orderid = tracking number). The
  * goods go to the return screen as parcels.
  *
  * respcode : 0

@@ -143,7 +143,8 @@ public class RoomJobsTest {
         assertEquals("玩家：" + p.name, w.watchName.getText().toString());
         assertEquals("1", w.watchSum.getText().toString());
         assertEquals("0.00", w.watchPercent.getText().toString()); // no round over yet
-        assertEquals("1人围观", w.watchLookNum.getText().toString());
+        // The room's realtimelist, sent when this watcher came in, brings the count with it.
+        StandIns.idleUntil(() -> "1人围观".equals(w.watchLookNum.getText().toString()));
         StandIns.idleUntil(() -> StandIns.hits("/App/Crontab/apiHeartBeat") > beats);
         w.watchSwitch.performClick();
         assertEquals(View.VISIBLE, w.watchPlayerSide.getVisibility());
