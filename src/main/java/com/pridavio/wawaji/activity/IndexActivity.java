@@ -367,6 +367,18 @@ public class IndexActivity extends BaseActivity {
                 }
                 startActivity(GoodsActivity.class);
                 break;
+            case R.id.index_join: {
+                // Quick game: the server seats the player in a free room; quickCallback opens it.
+                if (SpUtils.getIntSP(this, "app", "quick") == 1) {
+                    SoundUtils.playMap("quick");
+                }
+                indexJoin.setEnabled(false);
+                quickDialog.show();
+                Map<String, String> params = new HashMap<>();
+                params.put("uid", SpUtils.getStringSP(this, "user", "uid"));
+                new HttpUtils().get(this, Constants.get_quickGame, params, (BaseCallback<?>) quickCallback);
+            }
+            break;
         }
     }
 

@@ -163,8 +163,9 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     private GetWaWaDialog getWaWaDialog;
     private TCPLinkDialog tcpLinkDialog;
 
-    private String SOCKET_IP = "203.0.113.66";
-    private int SOCKET_PORT = 9090;
+    // The machine's address when the room gives none: settings wawaji.machineIp / wawaji.machineIpPort.
+    private String SOCKET_IP = System.getProperty("wawaji.machineIp", "203.0.113.66");
+    private int SOCKET_PORT = Integer.getInteger("wawaji.machineIpPort", 9090);
 
     private int totalnumber;
 
@@ -637,8 +638,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         metric = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metric);
 
-        // Rooms opened from the quick path get no video ids or socket address, so the field
-        // defaults stay in use.
+        // Rooms opened from the quick path carry the room entity too: its video ids and machine address.
         quickjson = getIntent().getStringExtra("quickjson");
         if (quickjson != null) {
             try {
@@ -649,6 +649,12 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 roomid = quickEntity.getRespdata().getId();
                 roommoney = quickEntity.getRespdata().getMoney();
                 machid = quickEntity.getRespdata().getDevices().getMachid();
+                GameEntity.RespdataBean room = FastJsonUtils.toBean(JSONObject.parseObject(quickjson).getString("respdata"), GameEntity.RespdataBean.class);
+                nimRoomId = room.getNim_room_id();
+                nimCamaraId1 = room.getNim_camera_id_1();
+                nimCamaraId2 = room.getNim_camera_id_2();
+                SOCKET_IP = room.getPre_address();
+                SOCKET_PORT = Integer.valueOf(room.getPre_port());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -915,9 +921,9 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     String s = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
                     String sendText = SpUtils.getStringSP(LiveActivity.this, "user", "name") + " : " + s;
                     addDanmu(sendText);
-                    // The same text is shown locally as danmu and sent to the group chatid.
+                    // The same text is shown locally as danmu and sent to the chat room chatid.
                     EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
-                    message.setChatType(EMMessage.ChatType.GroupChat);
+                    message.setChatType(EMMessage.ChatType.ChatRoom);
                     EMClient.getInstance().chatManager().sendMessage(message);
 
                 } catch (Exception e) {
@@ -1285,7 +1291,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                         String sendText = SpUtils.getStringSP(this, "user", "name") + " : " + s;
                         addDanmu(sendText);
                         EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
-                        message.setChatType(EMMessage.ChatType.GroupChat);
+                        message.setChatType(EMMessage.ChatType.ChatRoom);
                         EMClient.getInstance().chatManager().sendMessage(message);
                         livecontent.setText(null);
                         mInputTextMsgDialog.getMessageTextView().setText(null);
@@ -1425,6 +1431,17 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:// Connects to the machine again, as the reconnect prompt's 确定 does.
+                    tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
+                    tcpLinkDialog.show();
+                    manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
+                    mHandlers.postDelayed(new Runnable() {
+                        public void run() {
+                            if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) tcpLinkDialog.dismiss();
+                            if (manager.isclose()) mHandlers.sendEmptyMessage(404);
+                        }
+                    }, 6000);
+                    break;
                 case 2:
                     if (!dialog.isshow()) {
                         dialog.show();
@@ -1786,6 +1803,12 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 manager.sendMessage(Utils.hex2byte("A1"));
 
             } else if (JSONObject.parseObject(content).getString("respcode").equals("10")) {
+                // Too few coins: the coins just inserted are taken back too, as for any refusal below.
+                if (isfirsttoubi) {
+                    isfirsttoubi = false;
+                    number = number - addtype;
+                    totalnumber = totalnumber - addtype;
+                }
                 goRecharge();
                 istoubi = false;
             } else {
@@ -1876,7 +1899,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
                     addDanmu(String.format(getString(R.string.live_get), SpUtils.getStringSP(LiveActivity.this, "user", "name")));
                     EMMessage message = EMMessage.createTxtSendMessage(String.format(getString(R.string.live_get), SpUtils.getStringSP(LiveActivity.this, "user", "name")), chatid);
-                    message.setChatType(EMMessage.ChatType.GroupChat);
+                    message.setChatType(EMMessage.ChatType.ChatRoom);
                     EMClient.getInstance().chatManager().sendMessage(message);
                 }
             } else {
