@@ -33,6 +33,7 @@ public final class StandIns {
         System.setProperty("wawaji.baseUrl", SERVER.base());
         System.setProperty("wawaji.nimTokenUrl", SERVER.base() + "/api/user/login");
         System.setProperty("wawaji.chatRelay", SERVER.base() + "/chat");
+        System.setProperty("wawaji.machineIp", "127.0.0.1");
     }
 
     private StandIns() {

@@ -108,10 +108,16 @@ public class TcpManager {
         });
     }
 
-    /** Closes the socket of the current link; its reader thread then ends. */
+    /** Closes the socket of the current link once the messages queued before have been written. */
     public synchronized void close() {
-        if (link != null) {
-            link.close();
+        final Link l = link;
+        if (l != null) {
+            writer.execute(new Runnable() {
+                @Override
+                public void run() {
+                    l.close();
+                }
+            });
         }
     }
 

@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.anbetter.danmuku.model.DanMuModel;
-import com.hyphenate.EMMessageListener;
-import com.hyphenate.EMValueCallBack;
-import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.pridavio.wawaji.R;
@@ -80,7 +77,10 @@ public class PlayJobsTest {
     @After
     public void tearDown() throws Exception {
         destroyAll();
-        if (room != null) post("/App/RoomV2/intoRoomWeiguan", "roomid", room, "uid", me.uid, "type", "0");
+        if (room != null) { // frees the seat at once for the next test (the app gone, it would take 5 s)
+            StandIns.SERVER.console("closeroom " + room);
+            StandIns.SERVER.console("openroom " + room);
+        }
     }
 
     @Test
@@ -115,7 +115,8 @@ public class PlayJobsTest {
         ShadowDialog.getLatestDialog().cancel();
         assertEquals(0, field(l, "number")); // the coins refused are taken back
         assertEquals(View.VISIBLE, ((View) field(l, "rightLowerButton")).getVisibility());
-        post("/App/RoomV2/intoRoomWeiguan", "roomid", room, "uid", me.uid, "type", "0"); // the seat is lost
+        StandIns.SERVER.console("closeroom " + room); // the seat is lost
+        StandIns.SERVER.console("openroom " + room);
         insert(l, "rlIcon3");
         until(() -> "您已不在游戏中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, field(l, "number"));
@@ -160,7 +161,7 @@ public class PlayJobsTest {
     @Test
     public void theResultEndsTheRoundAndACatchAddsTheDollAndTellsTheRoom() throws Exception {
         List<String> heard = new CopyOnWriteArrayList<>();
-        member("chatroom2", heard);
+        RoomJobsTest.member("chatroom2", heard);
         LiveActivity l = play(2, true);
         coin(l, "rlIcon2");
         press(l.liveControlUp);
@@ -205,7 +206,7 @@ public class PlayJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         until(() -> sent().contains("EEEEEEEE"));
         assertEquals(l.getString(R.string.live_txt3), message());
-        assertEquals("7", hint(2)); // the seat is free again
+        until(() -> "7".equals(hint(2))); // the seat is free again: the heartbeat stopped
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         assertTrue(l.isFinishing());
     }
@@ -223,17 +224,21 @@ public class PlayJobsTest {
             assertEquals(then[i], next == null ? null : next.getComponent().getClassName());
             assertEquals(i < 2, l.isFinishing());
             if (i < 2) {
-                assertEquals("7", hint(2)); // the seat is free again
-                destroyAll();
+                destroyAll(); // EEEEEEEE, the heartbeat stops
+                until(() -> "7".equals(hint(2))); // the seat is free again
             }
         }
-        // Back from recharging: the screen is still there and only the machine link is made again.
+        // Back from recharging (the heartbeat ran on): the screen is still there, the seat kept, and only
+        // the machine link is made again; a coin starts a round.
         ActivityController<?> c = opened.get(opened.size() - 1);
         c.pause().stop();
         until(() -> sent().contains("EEEEEEEE"));
+        Thread.sleep(6500);
         c.restart().resume();
         until(() -> sent().size() == 3);
-        assertEquals(Arrays.asList(handshake, "EEEEEEEE", handshake), sent());
+        coin((LiveActivity) c.get(), "rlIcon1");
+        assertEquals(Arrays.asList(handshake, "EEEEEEEE", handshake, "0A", "A1"), sent());
+        assertEquals(80, me.money);
     }
 
     @Test
@@ -282,7 +287,7 @@ public class PlayJobsTest {
         for (String s : sounds) SpUtils.saveIntSP(RuntimeEnvironment.getApplication(), "app", s, 1);
         shadowOf(SoundUtils.mSoundPlayer).clearPlayed();
         List<String> heard = new CopyOnWriteArrayList<>();
-        EMClient other = member("chatroom2", heard);
+        EMClient other = RoomJobsTest.member("chatroom2", heard);
         LiveActivity l = play(2, true);
         l.livecontent.setText("你这个笨蛋");
         l.livesend.performClick();
@@ -428,41 +433,12 @@ public class PlayJobsTest {
         return Collections.frequency(sent(), command);
     }
 
-    /** Another app's chat client in the room, keeping the texts it gets. */
-    private EMClient member(String chatid, List<String> texts) {
-        EMClient c = new EMClient();
-        c.chatManager().addMessageListener(new EMMessageListener() {
-            public void onMessageReceived(List<EMMessage> messages) {
-                for (EMMessage m : messages) texts.add(m.getBody().toString().replaceAll("^txt:\"|\"$", ""));
-            }
-
-            public void onCmdMessageReceived(List<EMMessage> messages) {
-            }
-
-            public void onMessageRead(List<EMMessage> messages) {
-            }
-
-            public void onMessageDelivered(List<EMMessage> messages) {
-            }
-
-            public void onMessageChanged(EMMessage message, Object change) {
-            }
-        });
-        boolean[] joined = {false};
-        c.chatroomManager().joinChatRoom(chatid, new EMValueCallBack<EMChatRoom>() {
-            public void onSuccess(EMChatRoom value) {
-                joined[0] = true;
-            }
-
-            public void onError(int error, String errorMsg) {
-            }
-        });
-        until(() -> joined[0]);
-        return c;
-    }
-
-    private static String hint(int room) throws Exception {
-        return JSONObject.parseObject(post("/App/Room/intoRoomHint", "roomid", String.valueOf(room))).getString("respcode");
+    private static String hint(int room) {
+        try {
+            return JSONObject.parseObject(post("/App/Room/intoRoomHint", "roomid", String.valueOf(room))).getString("respcode");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String post(String path, String... fields) throws Exception {

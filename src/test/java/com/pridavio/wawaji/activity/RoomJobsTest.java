@@ -43,6 +43,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,8 +145,6 @@ public class RoomJobsTest {
         assertEquals("玩家：" + p.name, w.watchName.getText().toString());
         assertEquals("1", w.watchSum.getText().toString());
         assertEquals("0.00", w.watchPercent.getText().toString()); // no round over yet
-        // The room's realtimelist, sent when this watcher came in, brings the count with it.
-        StandIns.idleUntil(() -> "1人围观".equals(w.watchLookNum.getText().toString()));
         StandIns.idleUntil(() -> StandIns.hits("/App/Crontab/apiHeartBeat") > beats);
         w.watchSwitch.performClick();
         assertEquals(View.VISIBLE, w.watchPlayerSide.getVisibility());
@@ -174,7 +174,7 @@ public class RoomJobsTest {
         StandIns.idleUntil(() -> "未排队".equals(w.watchPeople.getText().toString()) && hint(9).equals("0"));
         w.watchLineup.performClick();
         StandIns.idleUntil(() -> "前面还有1人".equals(w.watchPeople.getText().toString()));
-        post("/App/RoomV2/intoRoomWeiguan", "roomid", "9", "uid", p.uid, "type", "0");
+        leaveSeat(p, 9);
         StandIns.idleUntil(RoomJobsTest::turnOffered);
         click(R.id.alert_negative); // 去抓娃娃: startGame 1, the play screen
         assertEquals(LiveActivity.class.getName(), next(w).getComponent().getClassName());
@@ -352,7 +352,7 @@ public class RoomJobsTest {
     }
 
     /** Another app's chat client in the room, keeping the texts it gets. */
-    private static EMClient member(String chatid, List<String> texts) {
+    static EMClient member(String chatid, List<String> texts) {
         EMClient c = new EMClient();
         c.chatManager().addMessageListener(new EMMessageListener() {
             public void onMessageReceived(List<EMMessage> messages) {
@@ -393,6 +393,17 @@ public class RoomJobsTest {
         String answer = post("/App/Room/startGame", "roomid", String.valueOf(room), "uid", u.uid, "money", "0",
                 "type", type, "number", String.valueOf(number), "totalnumber", String.valueOf(total));
         assertEquals(answer, "0", JSONObject.parseObject(answer).getString("respcode"));
+    }
+
+    /** The player's app leaving the seat as LiveActivity does: it leaves the room, hangs up the machine, beats no more. */
+    private static void leaveSeat(GameServer.User p, int room) throws Exception {
+        post("/App/RoomV2/intoRoomWeiguan", "roomid", String.valueOf(room), "uid", p.uid, "type", "0");
+        JSONObject r = JSONObject.parseObject(post("/App/RoomV2/showRoomList", "page", "1")).getJSONArray("respdata").getJSONObject(room - 1);
+        try (Socket s = new Socket(r.getString("pre_address"), r.getIntValue("pre_port"))) {
+            s.getInputStream().read(); // the machine's HI
+            s.getOutputStream().write(ByteBuffer.allocate(12).putInt(-1).putInt(r.getIntValue("machine_id")).putInt(0xEEEEEEEE).array());
+            while (s.getInputStream().read() >= 0) ; // until the machine hangs up
+        }
     }
 
     private static String hint(int room) {

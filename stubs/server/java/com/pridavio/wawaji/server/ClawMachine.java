@@ -15,8 +15,10 @@
  *     01 02 03 04  move the claw one step up, down, left, right (in a round, before its drop)
  *     A1       stops the claw (no step)
  *     05       drops the claw and ends the round: CAUGHT by the rule below, then OVER
- *     EE EE EE EE  the player leaves: their turn ends and the machine hangs up
- *   Any other byte is ignored.
+ *     EE EE EE EE  the player leaves: their turn at the machine ends and it hangs up
+ *   Any other byte is ignored. When the player's connection ends (EEEEEEEE, or the app closing it, which may
+ *   drop a queued EEEEEEEE) the machine tells the rooms part (RoomPart.hungUp: the seat ends unless the app
+ *   keeps its heartbeat, as it does while recharging). Unplugging the machine (close) tells nobody.
  *
  * The catch rule (plain and repeatable): the doll lies one step right of the claw's start and one step
  * down, so a drop after moves that add up to exactly one right (04) and one down (02) catches it
@@ -46,6 +48,8 @@ public class ClawMachine {
     /** The commands received, in order, in upper-case hex. */
     public final List<String> received = new CopyOnWriteArrayList<>();
     final int id;
+    /** Told when the player's connection ends. */
+    private final Runnable playerLeft;
     private final Set<Socket> links = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
     /** The player's connection (the last handshake), or null. */
@@ -55,8 +59,9 @@ public class ClawMachine {
     /** Rounds played and dolls caught since the machine was started. */
     int rounds, catches;
 
-    ClawMachine(int id) {
+    ClawMachine(int id, Runnable playerLeft) {
         this.id = id;
+        this.playerLeft = playerLeft;
     }
 
     /** Listens on the port, or on a free one when it is taken; answers the port it listens on. */
@@ -131,7 +136,7 @@ public class ClawMachine {
         } catch (IOException ignored) {
             // the app hung up
         } finally {
-            hangUp(s);
+            end(s);
         }
     }
 
@@ -146,11 +151,7 @@ public class ClawMachine {
                 return;
             }
             if (c.length == 4 && four(c, 0xEE)) {
-                if (s == player) {
-                    player = null;
-                    inRound = false;
-                }
-                hangUp(s);
+                end(s);
                 return;
             }
             if (s != player || c.length != 1) return;
@@ -199,6 +200,20 @@ public class ClawMachine {
             out.write((line + "\n").getBytes(StandardCharsets.US_ASCII));
             out.flush();
         }
+    }
+
+    /** Hangs up the connection; when it is the player's, their turn at the machine ends and the rooms part is told. */
+    private void end(Socket s) {
+        boolean left;
+        synchronized (this) {
+            left = s == player;
+            if (left) {
+                player = null;
+                inRound = false;
+            }
+        }
+        hangUp(s);
+        if (left) playerLeft.run();
     }
 
     private void hangUp(Socket s) {

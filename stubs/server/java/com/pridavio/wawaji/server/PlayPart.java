@@ -3,7 +3,8 @@
  *
  * Each room has its claw machine stand-in (ClawMachine), started here on the room's machine port; when that port
  * is taken, on a free one, which then becomes the room's port (its pre_port). The rounds themselves are paid and
- * counted by the rooms part (startGame type 2).
+ * counted by the rooms part (startGame type 2). A machine tells the rooms part when the player's connection
+ * ends (EEEEEEEE or hung up), for the end of their turn (RoomPart.hungUp).
  *
  * Requests (form fields as the app sends them):
  *   downclaw   uid, roomid                  the player dropped the claw in this round (counted for the room)
@@ -46,7 +47,7 @@ public class PlayPart {
         s.play = this;
         for (int n = 1; s.rooms.room(String.valueOf(n)) != null; n++) {
             Room room = s.rooms.room(String.valueOf(n));
-            ClawMachine m = new ClawMachine(room.machineId);
+            ClawMachine m = new ClawMachine(room.machineId, () -> s.rooms.hungUp(room));
             machines.put(room.id, m);
             plugIn(room, m);
         }

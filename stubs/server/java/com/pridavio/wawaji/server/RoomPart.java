@@ -12,6 +12,13 @@
  * The line of a room (its "paidui") is the player first, then the queue. Its watchers ("weiguan") are
  * everyone in the room, the player too (the screens show weiguan - 1 while paidui > 0).
  *
+ * The player's turn (the seat) ends when their app is gone, not when it leaves the room: the app leaves
+ * (intoRoomWeiguan 0) on the way to recharging too, and comes back with its heartbeat running all along.
+ * So the seat is freed by the heartbeat lapse (below), or sooner once the room's claw machine tells that
+ * the player's link ended (EEEEEEEE, which the app sends whenever its screen stops: closing, going home,
+ * the idle timeout, but also recharging; or the app closing the link): then no heartbeat for 5 s after it
+ * (counting those that come at least 1 s after it; one sent before may still be on its way) frees it.
+ *
  * Requests (form fields as network/HttpPostGet sends them):
  *   showRoomList     page                 the rooms, ten a page (GameEntity.respdata)
  *   intoRoomHint     roomid               the way in, as respcode, read by GameActivity:
@@ -23,7 +30,8 @@
  *                                         7  nobody plays or queues: play or watch
  *                                         0  somebody plays or queues: watch (and queue while watching)
  *   intoRoomWeiguan  roomid, uid, type    1 enter as a watcher (LookGameEntity.respdata: the player's
- *                                         counts); 0 leave the room, its queue and the seat when playing
+ *                                         counts); 0 leave the room and its queue (the seated player
+ *                                         keeps the seat and stays in the room: see the turn above)
  *   intoRoomPaidui   roomid, uid, type    1 join the queue, 0 leave it (LineupEntity.respdata.paidui_num:
  *                                         how many are ahead in the line; after leaving, its length)
  *   startGame        roomid, uid, type, number, totalnumber
@@ -35,7 +43,7 @@
  *                                         inserted. "10" when the coins are fewer than the price.
  *                                         PlayGameEntity.respdata.money: the coins after.
  *   apiHeartBeat     uid, roomid          the user is still in the room; who sends none for 30 s is taken
- *                                         out of it as if they had left (the player's seat too).
+ *                                         out of it (the player's seat too).
  * When the seat is free and the queue is not empty, its head is offered the turn by realtimeroom (the
  * head of the line); their app takes it (startGame 1) or leaves the queue.
  *
@@ -54,6 +62,7 @@
  *   User player(Room)               who is seated, or null
  *   void seat(Room, User, boolean fromQueue) throws Refuse   seats a user as startGame 3 (false) or 1 does
  *   void countCatch(Room)           counts a doll caught by the player and sends realtimeuser
+ *   void hungUp(Room)               the machine: the player's link ended (see the turn above)
  *   void cmd(Room, Map)             sends a command message with this JSON body to the room's chat
  *   Map json(Room)                  the room in the GameEntity shape (devices.machid too)
  *   Room's fields: id, title, gid, jifen, money, imgurl, chatid, machineId, address, port.
@@ -78,6 +87,8 @@ import java.util.function.Consumer;
 
 class RoomPart {
     private static final long HEARTBEAT_GONE_MS = 30000;
+    /** After the player hung up the machine: how long without a heartbeat frees the seat. */
+    private static final long HUNG_UP_GONE_MS = 5000;
     private static final String[] DOLLS = {"小熊", "兔兔", "小猪", "企鹅", "小狗", "小猫", "恐龙", "海豚", "狐狸", "熊猫", "鸭子", "考拉"};
 
     /** A room and its state. The state fields are guarded by the RoomPart. */
@@ -96,6 +107,8 @@ class RoomPart {
         String player;
         /** The player's coins left and inserted (as the app sends them), dolls caught, coins spent. */
         int number, total, caught, used;
+        /** When the player hung up the machine (EEEEEEEE), 0 if they have not since taking the seat. */
+        long hungUp;
         /** Last sign of each user in the room (entering, queueing, heartbeat). */
         final Map<String, Long> seen = new HashMap<>();
 
@@ -116,6 +129,11 @@ class RoomPart {
     private final GameServer s;
     private final RoomRelay relay;
     private final List<Room> rooms = new ArrayList<>();
+    private final ScheduledExecutorService sweeper = Executors.newSingleThreadScheduledExecutor(t -> {
+        Thread th = new Thread(t, "room-heartbeats");
+        th.setDaemon(true);
+        return th;
+    });
 
     RoomPart(GameServer s) {
         this.s = s;
@@ -153,11 +171,6 @@ class RoomPart {
         s.command("openroom", w -> console(w, room -> room.closed = false));
         s.command("repair", w -> console(w, room -> room.repair = !room.repair));
         s.command("limit", w -> console(w, room -> room.limit = Integer.parseInt(w[2])));
-        ScheduledExecutorService sweeper = Executors.newSingleThreadScheduledExecutor(t -> {
-            Thread th = new Thread(t, "room-heartbeats");
-            th.setDaemon(true);
-            return th;
-        });
         sweeper.scheduleWithFixedDelay(this::dropSilent, 5, 5, TimeUnit.SECONDS);
     }
 
@@ -179,6 +192,13 @@ class RoomPart {
         if (room.player == null) return;
         room.caught++;
         sendUser(room);
+    }
+
+    /** The room's machine says the player's link ended: their turn ends unless their app keeps its heartbeat. */
+    synchronized void hungUp(Room room) {
+        if (room.player == null) return;
+        room.hungUp = System.currentTimeMillis();
+        sweeper.schedule(this::dropSilent, HUNG_UP_GONE_MS + 100, TimeUnit.MILLISECONDS);
     }
 
     /** Sends a command message with this JSON body to the room's chat. */
@@ -235,7 +255,7 @@ class RoomPart {
         synchronized (this) {
             if (!"1".equals(r.get("type"))) {
                 Room room = room(r.get("roomid"));
-                if (room != null) leave(room, u.uid);
+                if (room != null && !u.uid.equals(room.player)) leave(room, u.uid);
                 return "";
             }
             Room room = open(r.get("roomid"));
@@ -330,6 +350,7 @@ class RoomPart {
         if (played) {
             room.player = null;
             room.number = room.total = room.caught = room.used = 0;
+            room.hungUp = 0;
             sendUser(room);
         }
         if (queued || played) sendLine(room);
@@ -339,6 +360,8 @@ class RoomPart {
     private synchronized void dropSilent() {
         long now = System.currentTimeMillis();
         for (Room room : rooms) {
+            if (room.hungUp > 0 && now - room.hungUp > HUNG_UP_GONE_MS
+                    && room.seen.getOrDefault(room.player, 0L) < room.hungUp + 1000) leave(room, room.player);
             for (Map.Entry<String, Long> e : new ArrayList<>(room.seen.entrySet())) {
                 if (now - e.getValue() > HEARTBEAT_GONE_MS) leave(room, e.getKey());
             }
