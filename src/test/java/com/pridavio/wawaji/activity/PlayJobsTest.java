@@ -152,7 +152,7 @@ public class PlayJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         press(l.liveControlUp);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-        until(() -> count("0A") == 3);
+        until(() -> sent().size() == 14); // the time ran out: dropped, round over, the next one paid and started
         assertEquals(Arrays.asList(handshake, "0A", "A1", "01", "A1", "05", "05", "0A", "A1", "01", "A1", "05",
                 "0A", "A1"), sent());
         assertEquals(40, me.money);
