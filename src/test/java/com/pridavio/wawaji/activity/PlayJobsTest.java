@@ -148,6 +148,7 @@ public class PlayJobsTest {
         l.mediaOk.performClick();
         l.mediaOk.performClick();
         until(() -> count("0A") == 2); // round over, the next one paid and started
+        until(() -> StandIns.hits("/App/Room/downclaw") >= claws + 1); // the report goes out on its own thread
         assertEquals(claws + 1, StandIns.hits("/App/Room/downclaw"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         press(l.liveControlUp);

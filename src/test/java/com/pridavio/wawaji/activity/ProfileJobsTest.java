@@ -98,6 +98,8 @@ public class ProfileJobsTest {
     @Test
     public void aNewNicknameIsSaved() {
         PersonalActivity profile = openProfile();
+        // the profile's own answer first: arriving after the rename's, it would show the old name again
+        StandIns.idleUntil(() -> user.name.equals(profile.personalName.getText().toString()));
         Dialog dialog = saveNickname(profile, " 抓抓 王 ");
         StandIns.idleUntil(() -> profile.personalName.getText().toString().equals("抓抓王"));
         assertEquals("抓抓王", user.name);

@@ -297,9 +297,12 @@ public class RoomJobsTest {
         tap(g, room);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.findViewById(R.id.alert_positive) != null) click(R.id.alert_positive);
-        ActivityController<WatchActivity> c = Robolectric.buildActivity(WatchActivity.class, next(g)).setup();
+        Intent intent = next(g);
+        int queue = StandIns.hits("/App/RoomV2/intoRoomPaidui");
+        ActivityController<WatchActivity> c = Robolectric.buildActivity(WatchActivity.class, intent).setup();
         opened.add(c);
-        StandIns.idleUntil(() -> c.get().renderCover.getVisibility() == View.GONE);
+        // The video shows, and the screen's opening "not queuing" has reached the server (a tap on 排队 must come after it).
+        StandIns.idleUntil(() -> c.get().renderCover.getVisibility() == View.GONE && StandIns.hits("/App/RoomV2/intoRoomPaidui") > queue);
         return c;
     }
 
