@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,10 +47,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Playing (issue 8): the player's screen against the server stand-in, the room's claw machine stand-in (whose
@@ -113,13 +108,13 @@ public class PlayJobsTest {
         insert(l, "rlIcon2");
         until(() -> "游戏币不足，是否前往充值？".equals(message()));
         ShadowDialog.getLatestDialog().cancel();
-        assertEquals(0, field(l, "number")); // the coins refused are taken back
-        assertEquals(View.VISIBLE, ((View) field(l, "rightLowerButton")).getVisibility());
+        assertEquals(0, RoomJobsTest.field(l, "number")); // the coins refused are taken back
+        assertEquals(View.VISIBLE, ((View) RoomJobsTest.field(l, "rightLowerButton")).getVisibility());
         StandIns.SERVER.console("closeroom " + room); // the seat is lost
         StandIns.SERVER.console("openroom " + room);
         insert(l, "rlIcon3");
         until(() -> "您已不在游戏中".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, field(l, "number"));
+        assertEquals(0, RoomJobsTest.field(l, "number"));
         assertEquals(Collections.singletonList(handshake), sent());
     }
 
@@ -173,7 +168,7 @@ public class PlayJobsTest {
         press(l.liveControlRight);
         press(l.liveControlDown);
         l.mediaOk.performClick(); // caught
-        Dialog got = (Dialog) field(l, "getWaWaDialog");
+        Dialog got = (Dialog) RoomJobsTest.field(l, "getWaWaDialog");
         until(got::isShowing);
         Map<String, Object> doll = GameServer.of(StandIns.SERVER.dolls, me.uid).get(0);
         assertEquals("兔兔", doll.get("title"));
@@ -191,7 +186,7 @@ public class PlayJobsTest {
         coin(l, "rlIcon1");
         press(l.liveControlUp);
         l.mediaOk.performClick();
-        View coins = (View) field(l, "rightLowerButton");
+        View coins = (View) RoomJobsTest.field(l, "rightLowerButton");
         until(() -> coins.getVisibility() == View.VISIBLE);
         assertEquals("0", l.liveNum.getText().toString());
         assertIdleCountdown(l);
@@ -248,7 +243,7 @@ public class PlayJobsTest {
         LiveActivity l;
         try {
             l = play(2, false);
-            ((View) field(l, "rightLowerButton")).performClick();
+            ((View) RoomJobsTest.field(l, "rightLowerButton")).performClick();
             assertTrue(ShadowDialog.getLatestDialog() instanceof TCPLinkDialog);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             assertEquals("连接娃娃机失败，是否重新连接？", message());
@@ -360,8 +355,8 @@ public class PlayJobsTest {
 
     /** Opens the coin menu and taps one of its buttons. */
     private static void insert(LiveActivity l, String button) {
-        ((View) field(l, "rightLowerButton")).performClick();
-        ((View) field(l, button)).performClick();
+        ((View) RoomJobsTest.field(l, "rightLowerButton")).performClick();
+        ((View) RoomJobsTest.field(l, button)).performClick();
     }
 
     /** Holds an arrow and lets it go (after the 200 ms in which the screen takes a press as a double click). */
@@ -406,8 +401,8 @@ public class PlayJobsTest {
 
     private static List<String> danmaku(LiveActivity l) {
         List<String> texts = new ArrayList<>();
-        for (Object item : (List<?>) field(field(l, "mDanMuContainerBroadcast"), "mItems")) {
-            texts.add(((DanMuModel) field(item, "model")).text);
+        for (Object item : (List<?>) RoomJobsTest.field(RoomJobsTest.field(l, "mDanMuContainerBroadcast"), "mItems")) {
+            texts.add(((DanMuModel) RoomJobsTest.field(item, "model")).text);
         }
         return texts;
     }
@@ -436,27 +431,8 @@ public class PlayJobsTest {
 
     private static String hint(int room) {
         try {
-            return JSONObject.parseObject(post("/App/Room/intoRoomHint", "roomid", String.valueOf(room))).getString("respcode");
+            return JSONObject.parseObject(RoomJobsTest.post("/App/Room/intoRoomHint", "roomid", String.valueOf(room))).getString("respcode");
         } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        Request request = new Request.Builder().url(StandIns.SERVER.base() + path).post(form.build()).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return r.body().string();
-        }
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

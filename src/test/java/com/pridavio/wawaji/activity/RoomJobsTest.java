@@ -425,7 +425,7 @@ public class RoomJobsTest {
         throw new AssertionError("no room " + room);
     }
 
-    private static String post(String path, String... fields) throws Exception {
+    static String post(String path, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
         Request request = new Request.Builder().url(StandIns.SERVER.base() + path).post(form.build()).build();
@@ -434,7 +434,7 @@ public class RoomJobsTest {
         }
     }
 
-    private static Object field(Object o, String name) {
+    static Object field(Object o, String name) {
         try {
             Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);
