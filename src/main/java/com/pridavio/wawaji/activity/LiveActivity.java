@@ -1193,10 +1193,11 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     @Override
     public void onNetChange(int netMobile) {
         super.onNetChange(netMobile);
-        // -1 marks the network as lost. The reconnect below runs only on the first change back to
-        // a connected state.
+        // -1 marks the network as lost and keeps the time of the loss. The reconnect below runs
+        // only on the first change back to a connected state.
         if (netMobile == -1) {
             isNet = true;
+            time = System.currentTimeMillis();
             showLongToast("断网了");
         } else {
             if (isNet) {

@@ -186,7 +186,7 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
         textView.setBackgroundColor(ContextCompat.getColor(this,R.color.bg_ea));
         listView = newsListview.getRefreshableView();
         listView.setDividerHeight(0);
-        listView.addFooterView(textView);
+        listView.addFooterView(textView, null, false);
 
         newsListview.setEmptyView(EmptyView.EmptyView(this, newsListview, getString(R.string.news_none)));
 

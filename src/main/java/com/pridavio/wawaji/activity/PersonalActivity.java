@@ -93,9 +93,9 @@ public class PersonalActivity extends BaseActivity {
     @OnClick(R.id.music_switch)
   public void music_switch(){
       Application ap = (Application) getApplication();
-      // Toggles by the player's real state, not the switch's checked state. Stop only if it is
-      // playing and a player exists; otherwise create the player, start it and store "on".
-      if(ap.isPlaying() && ap.musicPlayer != null){
+      // Follows the switch's new checked state: off stores "off" and stops the player; on
+      // creates the player, starts it and stores "on".
+      if(!switchButton.isChecked()){
         Log.i("naga mm","fff");
         SpUtils.saveBooleanSP(this,"music","switch",false);
         ap.setStop();

@@ -747,7 +747,9 @@ public class WatchActivity extends GameBaseActivity {
             task.cancel();
             task = null;
         }
-        EMClient.getInstance().chatroomManager().leaveChatRoom(chatid);
+        // The game that this screen hands the turn to goes on in the same chat room.
+        if (!isStartGame)
+            EMClient.getInstance().chatroomManager().leaveChatRoom(chatid);
         EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         super.onDestroy();
         if (cameraDialog != null && cameraDialog.isShowing()) {
@@ -1049,7 +1051,7 @@ public class WatchActivity extends GameBaseActivity {
                         if (!watchContent.getText().toString().trim().isEmpty()) {
                             addDanmu(watchContent.getText().toString().trim());
                             EMMessage message = EMMessage.createTxtSendMessage(watchContent.getText().toString().trim(), chatid);
-                            message.setChatType(EMMessage.ChatType.GroupChat);
+                            message.setChatType(EMMessage.ChatType.ChatRoom);
                             EMClient.getInstance().chatManager().sendMessage(message);
                             watchContent.setText(null);
                             mInputTextMsgDialog.getMessageTextView().setText(null);

@@ -1,10 +1,15 @@
 package com.pridavio.wawaji.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -20,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The messages (issue 6: N1–N4, ND1) against the server stand-in; a new user has its welcome message. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +51,18 @@ public class NewsJobsTest {
         return list;
     }
 
+    /** A finger's tap on the list's row at that position. */
+    private static void tap(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static int icon(ListView list, int row) {
         ImageView icon = list.getAdapter().getView(row, null, list).findViewById(R.id.news_item_img);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
@@ -55,6 +74,8 @@ public class NewsJobsTest {
         ActivityController<NewsActivity> controller = open();
         ListView list = rows(controller.get(), 2);
         assertEquals(R.mipmap.message_icon_1, icon(list, 0));
+        tap(list, 2); // the space below the last row opens nothing
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
         list.performItemClick(null, 0, 0);
         Intent opened = shadowOf(controller.get()).getNextStartedActivity();
         controller.pause().stop(); // the detail screen covers the list

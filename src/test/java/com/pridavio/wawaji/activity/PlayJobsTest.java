@@ -259,6 +259,22 @@ public class PlayJobsTest {
     }
 
     @Test
+    public void theNetworkBackSoonAfterTheDropKeepsThePlayerInTheRoom() throws Exception {
+        LiveActivity l = play(2, true);
+        coin(l, "rlIcon1");
+        press(l.liveControlUp);
+        int leaves = StandIns.hits("/App/RoomV2/intoRoomWeiguan");
+        l.mediaOk.performClick();
+        l.onNetChange(-1);
+        l.onNetChange(1);
+        View coins = (View) RoomJobsTest.field(l, "rightLowerButton");
+        until(() -> coins.getVisibility() == View.VISIBLE); // the round is over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(leaves, StandIns.hits("/App/RoomV2/intoRoomWeiguan"));
+        assertFalse(l.isFinishing());
+    }
+
+    @Test
     public void theQuickGameSeatsThePlayerInAFreeRoomFromTheHomeScreen() throws Exception {
         ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
         opened.add(c);

@@ -210,5 +210,9 @@ public class ProfileJobsTest {
         assertTrue(again.switchButton.isChecked());
         assertTrue(app.isPlaying());
         assertTrue(SpUtils.getBooleanSP(profile, "music", "switch", false));
+        app.setStop(); // switched on, but no music plays (its download failed): a tap turns it off
+        again.switchButton.performClick();
+        assertFalse(SpUtils.getBooleanSP(profile, "music", "switch", true));
+        assertFalse(app.isPlaying());
     }
 }

@@ -167,7 +167,8 @@ public class RoomJobsTest {
         me.money = 100;
         GameServer.User p = other();
         play(p, 9, "3", 0, 0);
-        WatchActivity w = watch(9).get();
+        ActivityController<WatchActivity> c = watch(9);
+        WatchActivity w = c.get();
         w.watchLineup.performClick();
         StandIns.idleUntil(() -> "前面还有1人".equals(w.watchPeople.getText().toString()));
         w.watchLineup.performClick();
@@ -177,8 +178,21 @@ public class RoomJobsTest {
         leaveSeat(p, 9);
         StandIns.idleUntil(RoomJobsTest::turnOffered);
         click(R.id.alert_negative); // 去抓娃娃: startGame 1, the play screen
-        assertEquals(LiveActivity.class.getName(), next(w).getComponent().getClassName());
+        Intent game = next(w);
+        assertEquals(LiveActivity.class.getName(), game.getComponent().getClassName());
         assertTrue(w.isFinishing());
+        // As on the device, the game screen comes up before the watch screen is destroyed; it has the
+        // video (its countdown runs) and the room's chat.
+        ActivityController<LiveActivity> g = Robolectric.buildActivity(LiveActivity.class, game).setup();
+        opened.add(g);
+        c.destroy();
+        LiveActivity l = g.get();
+        StandIns.idleUntil(() -> Integer.parseInt(l.liveTime.getText().toString()) > 0);
+        List<String> got = new CopyOnWriteArrayList<>();
+        member("chatroom9", got);
+        l.livecontent.setText("你好");
+        l.livesend.performClick();
+        StandIns.idleUntil(() -> got.contains(me.name + " : 你好"));
     }
 
     @Test
@@ -218,6 +232,10 @@ public class RoomJobsTest {
         String sent = me.name + " : 你这个**";
         assertTrue(danmaku(w).contains(sent));
         StandIns.idleUntil(() -> got.contains(sent));
+        Thread.sleep(350); // the screen drops a click within 300 ms of the one before
+        w.watchContent.setText("你好"); // the inline field sends the text as it is
+        w.findViewById(R.id.watch_send).performClick();
+        StandIns.idleUntil(() -> got.contains("你好"));
         EMMessage m = EMMessage.createTxtSendMessage("小红 : 你好", "chatroom11");
         other.chatManager().sendMessage(roomMessage(m));
         StandIns.idleUntil(() -> danmaku(w).contains("小红 : 你好"));
