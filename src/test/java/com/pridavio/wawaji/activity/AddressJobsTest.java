@@ -104,19 +104,21 @@ public class AddressJobsTest {
         pick(a.addProvince, "广东省");
         pick(a.addCity, "广州市");
         pick(a.addRegion, "天河区");
-        pick(a.addProvince, "北京");
+        pick(a.addProvince, "湖南省");
         assertEquals("", a.addCity.getText().toString());
         assertEquals("", a.addRegion.getText().toString());
-        pick(a.addCity, "北京市");
-        pick(a.addRegion, "海淀区");
-        a.addDetail.setText("中关村1号");
+        pick(a.addCity, "长沙市");
+        pick(a.addRegion, "岳麓区");
+        a.addDetail.setText("麓山路1号");
         a.addSave.performClick();
         StandIns.idleUntil(a::isFinishing);
         assertEquals("添加地址成功！", ShadowToast.getTextOfLatestToast());
         Map<String, Object> saved = addresses.get(0);
-        assertEquals("北京,北京市,海淀区", saved.get("area"));
-        assertEquals("中关村1号", saved.get("address"));
+        assertEquals("湖南省,长沙市,岳麓区", saved.get("area"));
+        assertEquals("麓山路1号", saved.get("address"));
         assertEquals(1, saved.get("type"));
+        ListView list = addressList(false).addressListview.getRefreshableView();
+        assertEquals("湖南省长沙市岳麓区麓山路1号", text(list, 0, R.id.address_item_detail).getText().toString());
     }
 
     @Test

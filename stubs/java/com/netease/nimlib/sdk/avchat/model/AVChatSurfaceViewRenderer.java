@@ -1,5 +1,6 @@
 // Stand-in for the NetEase AVChat SDK's AVChatSurfaceViewRenderer, which no registry serves.
-// A placeholder view for the layouts: no video is made, it shows a solid colour and the word 视频.
+// A placeholder view for the layouts: no video is made, it shows a solid light colour (on which the
+// app's black danmaku stays readable) and the word 视频 in dark grey.
 package com.netease.nimlib.sdk.avchat.model;
 
 import android.content.Context;
@@ -16,8 +17,8 @@ public class AVChatSurfaceViewRenderer extends View {
 
     public AVChatSurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.rgb(38, 50, 56));
-        textPaint.setColor(Color.WHITE);
+        setBackgroundColor(Color.rgb(207, 216, 220));
+        textPaint.setColor(Color.rgb(69, 90, 100));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(18 * context.getResources().getDisplayMetrics().density);
     }
