@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.anbetter.danmuku.model.DanMuModel;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.pridavio.wawaji.R;
@@ -307,7 +306,7 @@ public class PlayJobsTest {
         EMMessage m = EMMessage.createTxtSendMessage("小红 : 你好", "chatroom2");
         m.setChatType(EMMessage.ChatType.ChatRoom);
         other.chatManager().sendMessage(m);
-        until(() -> danmaku(l).contains("小红 : 你好"));
+        until(() -> RoomJobsTest.danmaku(l).contains("小红 : 你好"));
         coin(l, "rlIcon1");
         press(l.liveControlRight);
         press(l.liveControlDown);
@@ -413,14 +412,6 @@ public class PlayJobsTest {
     private static boolean played(String sound) {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), sound + ".mp3");
         return shadowOf(SoundUtils.mSoundPlayer).wasPathPlayed(f.getPath());
-    }
-
-    private static List<String> danmaku(LiveActivity l) {
-        List<String> texts = new ArrayList<>();
-        for (Object item : (List<?>) RoomJobsTest.field(RoomJobsTest.field(l, "mDanMuContainerBroadcast"), "mItems")) {
-            texts.add(((DanMuModel) RoomJobsTest.field(item, "model")).text);
-        }
-        return texts;
     }
 
     // ---- the machine, the other app and the server ----

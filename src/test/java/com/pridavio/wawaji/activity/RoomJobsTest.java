@@ -187,12 +187,10 @@ public class RoomJobsTest {
         opened.add(g);
         c.destroy();
         LiveActivity l = g.get();
-        StandIns.idleUntil(() -> Integer.parseInt(l.liveTime.getText().toString()) > 0);
-        List<String> got = new CopyOnWriteArrayList<>();
-        member("chatroom9", got);
-        l.livecontent.setText("你好");
-        l.livesend.performClick();
-        StandIns.idleUntil(() -> got.contains(me.name + " : 你好"));
+        StandIns.idleUntil(() -> l.liveTime.getText().toString().matches("[1-9][0-9]*"));
+        EMMessage m = EMMessage.createTxtSendMessage("小红 : 你好", "chatroom9");
+        member("chatroom9", new ArrayList<>()).chatManager().sendMessage(roomMessage(m));
+        StandIns.idleUntil(() -> danmaku(l).contains("小红 : 你好"));
     }
 
     @Test
@@ -356,7 +354,8 @@ public class RoomJobsTest {
         return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(id)).getText().toString();
     }
 
-    private static List<String> danmaku(WatchActivity w) {
+    /** The danmaku texts on the watching or the playing screen. */
+    static List<String> danmaku(android.app.Activity w) {
         List<String> texts = new ArrayList<>();
         for (Object item : (List<?>) field(field(w, "mDanMuContainerBroadcast"), "mItems")) {
             texts.add(((DanMuModel) field(item, "model")).text);
