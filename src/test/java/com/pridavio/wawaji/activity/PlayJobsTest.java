@@ -381,7 +381,7 @@ public class PlayJobsTest {
         touch(arrow, MotionEvent.ACTION_UP, 1, 1);
     }
 
-    private static void touch(View v, int action, float x, float y) {
+    static void touch(View v, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
