@@ -488,9 +488,8 @@ public class CurrencyActivity extends BaseActivity {
                         req.timeStamp = bean.getTimestamp();
                         req.packageValue = bean.getPackageX();
                         req.sign = bean.getSign();
-                        // sendReq is false when WeChat cannot take the payment (not installed): that is shown instead.
-                        boolean sent = api.sendReq(req);
-                        showShortToast(sent ? getString(R.string.recharge_toast) : "无法打开微信支付，请确认已安装微信！");
+                        api.sendReq(req);
+                        showShortToast(getString(R.string.recharge_toast));
                         // The order id is stored under user/trade after sendReq, whatever sendReq
                         // returns.
                         SpUtils.saveStringSP(CurrencyActivity.this, "user", "trade", weiChatEntity.getRespdata().getOrderid());

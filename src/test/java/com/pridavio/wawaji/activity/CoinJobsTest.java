@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.pridavio.wawaji.Interface.Constants;
+import com.pridavio.wawaji.R;
 import com.pridavio.wawaji.StandIns;
 import com.pridavio.wawaji.server.GameServer;
 import com.pridavio.wawaji.utils.SpUtils;
@@ -64,8 +65,7 @@ public class CoinJobsTest {
     @Test
     public void wechatEndsUnpaidThroughItsAnswerToThePayEntryScreen() {
         CurrencyActivity c = wechatOrder();
-        // No WeChat app here: the SDK cannot take the request, and the screen says so.
-        assertEquals("无法打开微信支付，请确认已安装微信！", ShadowToast.getTextOfLatestToast());
+        assertEquals(c.getString(R.string.recharge_toast), ShadowToast.getTextOfLatestToast());
         int asked = StandIns.hits("/App/Pay/payResult");
         WXPayEntryActivity wx = wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         StandIns.idleUntil(wx::isFinishing);
