@@ -13,8 +13,10 @@ import com.pridavio.wawaji.utils.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -79,6 +81,25 @@ public final class StandIns {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Makes a list's pull while the server refuses the path, until its message shows, then the same pull
+     * again, which must reach the server; the list's one-second minimum is let pass after each.
+     */
+    public static void pullRefusedThenAgain(String path, Runnable pull) {
+        GameServer.Api kept = SERVER.route(path, r -> {
+            throw new GameServer.Refuse("服务器忙，请稍后再试");
+        });
+        int toasts = ShadowToast.shownToastCount();
+        pull.run();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts && "服务器忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        SERVER.route(path, kept);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int before = hits(path);
+        pull.run();
+        idleUntil(() -> hits(path) > before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static int hits(String path) {

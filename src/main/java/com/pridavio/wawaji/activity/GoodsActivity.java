@@ -295,12 +295,12 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
         switch (typ) {
             case 0:
                 page = 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_GET_GOODS(GoodsActivity.this, String.valueOf(page),callback);
                 break;
             case 1:
                 page = page+1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_GET_GOODS(GoodsActivity.this, String.valueOf(page),callback);
                 break;
         }
@@ -386,9 +386,10 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
                                     goodsAdapter.setmDatas(goods);
                                     goodsAdapter.notifyDataSetChanged();
                                 } else if (page>1) {
-                                    // An empty later page keeps the current list. page stays at
-                                    // the raised value.
+                                    // An empty later page keeps the current list and steps page
+                                    // back, so the next pull-up asks for the same page again.
                                     if (goods.size()==0){
+                                        page--;
                                         showLongToast("就这么多啦！");
                                     }else {
                                         // Old items are put in front of the new page, e.g. 20
@@ -418,9 +419,17 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
                                         .create();
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                if (page > 1)
+                                    page--;
+                                isF = true;
+                                Refresh();
                             }
                         } else {//错误提示
                             showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+                            if (page > 1)
+                                page--;
+                            isF = true;
+                            Refresh();
                         }
         }
     };

@@ -62,7 +62,8 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
         protected void onContent(String content) {
             Log.e("HistoryActivity", content);
             // A response with no body, no JSON or no respcode changes nothing, not even isF, so
-            // Refresh is not reached from here.
+            // Refresh is not reached from here. A refusal or a body that cannot be read is undone
+            // as onError undoes a failure.
             if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     try {
@@ -75,10 +76,11 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
                             adapter.setmDatas(news);
                             adapter.notifyDataSetChanged();
                         } else if (page > 1) {
-                            // An empty later page keeps the rows already shown and puts entity
-                            // back to the last page that had rows.
+                            // An empty later page keeps the rows already shown, puts entity
+                            // back to the last page that had rows and steps page back.
                             if (news.size() == 0) {
                                 entity = liswentity;
+                                page--;
                                 showLongToast("就这么多啦！");
                             } else {
                                 // Existing rows go in front, so the new page follows them. For
@@ -95,10 +97,19 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
                         Refresh();
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                        }
+                        isF = true;
+                        Refresh();
                     }
                 } else {
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
-
+                    if (page > 1) {
+                        page--;
+                    }
+                    isF = true;
+                    Refresh();
                 }
             }
         }
@@ -126,8 +137,8 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
         }
     };
     /**
-     * isF is set when a response or error is handled. isT is set when a pull starts and again
-     * after the one-second delay.
+     * isF is set when a response or error is handled. isT is set after the one-second delay. Both
+     * are cleared when a pull starts.
      */
     private boolean isF = false;
     private boolean isT = false;
@@ -203,8 +214,8 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
      * 这里是负责数据加载部分
      */
     public void loadData(int typ) {
-        // isT is also set right away below, so the indicator can close as soon as the response
-        // arrives. This delayed call sets isT again after one second.
+        // This delayed call sets isT after one second, so the indicator stays at least that long
+        // and closes once the response has arrived too.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -217,14 +228,14 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
         switch (typ) {
             case 0:            //刷新
                 page = 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_BABYLIST(this, SpUtils.getStringSP(this, "user", "uid"), String.valueOf(page), "2", callback);
 
                 break;
             case 1:            //加载
                 // The page is raised before the request. onError lowers it again on failure.
                 page++;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_BABYLIST(this, SpUtils.getStringSP(this, "user", "uid"), String.valueOf(page), "2", callback);
 
                 break;

@@ -95,9 +95,10 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
                             } else if (page > 1) {
                                 // An empty later page puts entity back to the last good response,
                                 // so selection and exchange keep working on the rows already
-                                // shown.
+                                // shown, and steps page back.
                                 if (news.size() == 0){
                                     entity=liswentity;
+                                    page--;
                                     showLongToast("就这么多啦！");
                                 }else {
                                     // Rows already on screen go in front of the new page, so the
@@ -117,9 +118,15 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
                             Refresh();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            isF = true;
+                            Refresh();
                         }
                     }else {
                        showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+                       if (page > 1) page--;
+                       isF = true;
+                       Refresh();
                     }
                 }
             }
@@ -303,12 +310,12 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
         switch (typ) {
             case 0:
                 page = 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_BABYLIST(this,SpUtils.getStringSP(this,"user","uid"),String.valueOf(page),"1",callback);
                 break;
             case 1:
                 page++;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_BABYLIST(this,SpUtils.getStringSP(this,"user","uid"),String.valueOf(page),"1",callback);
                 break;
             default:

@@ -59,6 +59,9 @@ public class MyOrderActivity extends BaseActivity {
     protected void initViews() {
         // Completed orders are the tab shown first.
         fm = getSupportFragmentManager();
+        // A recreated screen gets back the fragments it had added, so they are not added again.
+        overFragment = (OrderOverFragment) fm.findFragmentByTag("over");
+        cancelFragment = (OrderCancelFragment) fm.findFragmentByTag("cancel");
         FragmentTransaction ft = fm.beginTransaction();
         hideFragments(ft);
         showFragment(0);
@@ -122,7 +125,7 @@ public class MyOrderActivity extends BaseActivity {
                     ft.show(overFragment);
                 } else {
                     overFragment = new OrderOverFragment();
-                    ft.add(R.id.order_fragment, overFragment);
+                    ft.add(R.id.order_fragment, overFragment, "over");
                 }
                 break;
             case 1:
@@ -130,7 +133,7 @@ public class MyOrderActivity extends BaseActivity {
                     ft.show(cancelFragment);
                 } else {
                     cancelFragment = new OrderCancelFragment();
-                    ft.add(R.id.order_fragment, cancelFragment);
+                    ft.add(R.id.order_fragment, cancelFragment, "cancel");
                 }
                 break;
         }

@@ -59,7 +59,7 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
     private Boolean isShowHome=true;
     /**
      * Handles a message-list page. Page 1 replaces the adapter data. Later pages are appended
-     * after what is shown, and an empty later page only shows a toast.
+     * after what is shown, and an empty later page shows a toast and steps page back.
      */
     private com.zhy.http.okhttp.callback.Callback callback = new BaseCallback(this) {
         @Override
@@ -85,6 +85,7 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
                                 // then takes the merged rows, so a tapped row finds its message.
                                 entity=entitylist;
                                 if (news.size() == 0){
+                                    page--;
                                     showLongToast("就这么多啦！");
                                 }else{
                                     // Existing rows go in front of the new page, so the order
@@ -104,9 +105,19 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
                             Refresh();
                         }catch (Exception e){
                             e.printStackTrace();
+                            if(page > 1){
+                                page--;
+                            }
+                            isF = true;
+                            Refresh();
                         }
                     } else {
                         showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+                        if(page > 1){
+                            page--;
+                        }
+                        isF = true;
+                        Refresh();
                     }
                 }
             }
@@ -129,8 +140,8 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
         }
     };
     /**
-     * isF is set when a list response ends and isT when a pull gesture starts. Refresh needs both
-     * before it stops the spinner.
+     * isF is set when a list response ends and isT one second after a pull gesture starts, which
+     * clears both. Refresh needs both before it stops the spinner.
      */
     private boolean isF = false, isT = false;
     private ListView listView;
@@ -148,7 +159,8 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
             if (content != null) {
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
-                    entity = null;
+                    entity = entitylist = null;
+                    page = 1;
                     adapter.setmDatas(null);
                     adapter.notifyDataSetChanged();
                     newsListview.onRefreshComplete();
@@ -324,8 +336,8 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
      * @param typ 0 下拉刷新, 1 上拉加载更多
      */
     public void loadData(int typ) {
-        // One second later isT is set again and Refresh is retried. This stops the spinner if the
-        // response arrived while isT was clear.
+        // One second later isT is set and Refresh is retried. This stops the spinner if the
+        // response arrived within that second.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -336,14 +348,14 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
         switch (typ) {
             case 0:// 下拉刷新
                 page = 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_LISTMESSAGE(this,SpUtils.getStringSP(this,"user","uid"),String.valueOf(page),callback);
                 break;
             case 1:// 上拉加载更多
                 // page goes up before the request, and onError takes it back down if the request
                 // fails.
                 page++;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_LISTMESSAGE(this,SpUtils.getStringSP(this,"user","uid"),String.valueOf(page),callback);
                 break;
         }

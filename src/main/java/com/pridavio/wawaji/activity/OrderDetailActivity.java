@@ -125,6 +125,7 @@ public class OrderDetailActivity extends BaseActivity {
                         detailEntity = FastJsonUtils.toBean(content, DetailEntity.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     detatlNumber.setText(detailEntity.getRespdata().getOid());
                     detatlState.setText(detailEntity.getRespdata().getStatus());

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.pridavio.wawaji.Interface.Constants;
 import com.pridavio.wawaji.R;
 import com.pridavio.wawaji.base.BaseActivity;
@@ -180,7 +181,7 @@ public class RankActivity extends BaseActivity {
                             final CircleImageView circleImageView = holder1.headurl;
                             // override(38, 38) makes Glide decode the avatar at 38x38 pixels.
                             Glide.with(RankActivity.this).load(headurl)
-                                    .asBitmap().override(38, 38).into(new SimpleTarget<Bitmap>() {
+                                    .asBitmap().override(38, 38).into(new BitmapImageViewTarget(circleImageView) {
 
 
                                 @Override

@@ -56,8 +56,8 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
     //列表控件
     private ListView listView;
     /**
-     * isF is set when a response or an error arrives. isT is set by loadData and by the delayed
-     * runnable. Refresh completes the pull-to-refresh only when both are true, then clears both.
+     * isF is set when a response or an error arrives. isT is set by the delayed runnable; loadData
+     * clears both. Refresh completes the pull-to-refresh only when both are true, then clears both.
      */
     private boolean isF = false, isT = false;
     private Callback callback = new BaseCallback(this) {
@@ -75,9 +75,10 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
                             adapter.setmDatas(bean);
                             adapter.notifyDataSetChanged();
                         } else if (page > 1) {
-                            // An empty later page only shows a toast and leaves the list and page
-                            // counter unchanged.
+                            // An empty later page shows a toast, leaves the list unchanged and
+                            // steps the page counter back.
                             if (bean.size() == 0) {
+                                page--;
                                 showLongToast("就这么多啦！");
                             } else {
                                 // Existing rows are inserted in front of the new page, so earlier
@@ -87,18 +88,24 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                        // This flag is reached only on successful parsing. A non-"0" respcode or
-                        // an exception leaves isF unset, so the refresh indicator is not completed
-                        // from here.
+                        // A non-"0" respcode or an exception is undone below as onError undoes a
+                        // failure.
                         isF = true;
                         Refresh();
                     } catch (Exception m) {
                         m.printStackTrace();
+                        if (page > 1) page--;
+                        isF = true;
+                        Refresh();
                     }
 
-                } else
+                } else {
                     /**请求数据失败*/
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+                    if (page > 1) page--;
+                    isF = true;
+                    Refresh();
+                }
             }
         }
 
@@ -193,8 +200,7 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
      * delayed Refresh and sends no request.
      */
     public void loadData(int typ) {
-        // After one second isT is set again and Refresh is retried, in case the response arrived
-        // first.
+        // After one second isT is set and Refresh is retried, in case the response arrived first.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -205,12 +211,12 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
         switch (typ) {
             case 0:
                 page = 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_SHOWGAMECOIN(this, SpUtils.getStringSP(this, "user", "uid"), String.valueOf(page), callback);
                 break;
             case 1:
                 page = page + 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_SHOWGAMECOIN(this, SpUtils.getStringSP(this, "user", "uid"), String.valueOf(page), callback);
                 break;
         }

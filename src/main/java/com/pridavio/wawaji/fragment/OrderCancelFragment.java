@@ -52,12 +52,13 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
                           OrderEntity entity = FastJsonUtils.toBean(content, OrderEntity.class);
                           List<OrderEntity.RespdataBean> news = entity.getRespdata();
                           // Page 1 replaces the list outright. A later page that comes back empty
-                          // only shows a toast and leaves both the list and page unchanged.
+                          // shows a toast, leaves the list unchanged and steps page back.
                           if (page == 1) {
                               orderAdapter.setmDatas(news);
                               orderAdapter.notifyDataSetChanged();
                           } else if (page > 1) {
                               if (news.size() == 0) {
+                                  --page;
                                   showLongToast("就这么多啦！");
                               } else {
                                   // Existing items go in front of the new page. For example, 10
@@ -71,11 +72,21 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
                           Refresh();
                     }catch (Exception e){
                         e.printStackTrace();
+                        if (page>1){
+                            --page;
+                        }
+                        isF = true;
+                        Refresh();
                     }
                 } else {
-                    // A non-zero respcode shows the server's message and leaves the list
-                    // untouched.
+                    // A non-zero respcode shows the server's message, leaves the list untouched
+                    // and is undone as onError undoes a failure.
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+                    if (page>1){
+                        --page;
+                    }
+                    isF = true;
+                    Refresh();
                 }
             }
 
@@ -165,14 +176,14 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
             //下拉刷新
             case 0:
                 page = 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
                         SpUtils.getStringSP(getActivity(), "user", "uid"),"2",callback);
                 break;
             //上拉加载
             case 1:
                 page++;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
                         SpUtils.getStringSP(getActivity(), "user", "uid"),"2",callback);
                 break;

@@ -51,13 +51,14 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
                     try {
                         OrderEntity entity = FastJsonUtils.toBean(content, OrderEntity.class);
                         List<OrderEntity.RespdataBean> news = entity.getRespdata();
-                        // Page 1 replaces the list. An empty later page shows a toast and keeps
-                        // both the list and page as they are.
+                        // Page 1 replaces the list. An empty later page shows a toast, keeps the
+                        // list and steps page back.
                         if (page == 1) {
                             orderAdapter.setmDatas(news);
                             orderAdapter.notifyDataSetChanged();
                         } else if (page > 1) {
                             if (news.size() == 0) {
+                                --page;
                                 showLongToast("就这么多啦！");
                             } else {
                                 // Prepends the items already shown. For example, 20 shown plus 10
@@ -71,10 +72,21 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
                         Refresh();
                     }catch (Exception e){
                         e.printStackTrace();
+                        if (page>1){
+                            --page;
+                        }
+                        isF = true;
+                        Refresh();
                     }
                 } else {
-                    // A non-zero respcode only shows the server's message.
+                    // A non-zero respcode shows the server's message and is undone as onError
+                    // undoes a failure.
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+                    if (page>1){
+                        --page;
+                    }
+                    isF = true;
+                    Refresh();
                 }
             }
 
@@ -163,14 +175,14 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
             //下拉刷新
             case 0:
                 page = 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
                         SpUtils.getStringSP(getActivity(), "user", "uid"),"1",callback);
                 break;
             //上拉加载
             case 1:
                 page++;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
                         SpUtils.getStringSP(getActivity(), "user", "uid"),"1",callback);
                 break;

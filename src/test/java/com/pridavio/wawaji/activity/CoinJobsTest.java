@@ -94,7 +94,7 @@ public class CoinJobsTest {
         ListView list = a.rechargeListview.getRefreshableView();
         StandIns.idleUntil(() -> list.getCount() == 10);
         assertEquals("60", a.rechargeCurrency.getText().toString());
-        a.rechargeListview.doPullLoadMore();
+        StandIns.pullRefusedThenAgain("/App/FreeDetail/showGamecoin", a.rechargeListview::doPullLoadMore);
         StandIns.idleUntil(() -> list.getCount() == 12);
         a.rechargeSub.performClick();
         assertEquals(CurrencyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

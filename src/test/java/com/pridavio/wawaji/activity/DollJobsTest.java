@@ -69,7 +69,7 @@ public class DollJobsTest {
         MyDollsActivity a = myDolls(10);
         ListView list = a.dollsListview.getRefreshableView();
         assertEquals("娃娃11", text(list, 0, R.id.doll_title).getText().toString());
-        a.dollsListview.doPullLoadMore();
+        StandIns.pullRefusedThenAgain("/App/BabyMy/babyList", a.dollsListview::doPullLoadMore);
         StandIns.idleUntil(() -> list.getAdapter().getCount() == 12);
         assertEquals("娃娃1", text(list, 10, R.id.doll_title).getText().toString());
 
@@ -171,5 +171,10 @@ public class DollJobsTest {
         assertEquals("已发货", text(list, 0, R.id.history_state).getText().toString());
         assertEquals("兑换的", text(list, 1, R.id.history_title).getText().toString());
         assertEquals("已兑换积分", text(list, 1, R.id.history_state).getText().toString());
+
+        doll("后兑换的", 50, 0, 1);
+        StandIns.pullRefusedThenAgain("/App/BabyMy/babyList", a.historyListview::doPullRefreshing);
+        StandIns.idleUntil(() -> list.getAdapter().getCount() == 4);
+        StandIns.pullRefusedThenAgain("/App/BabyMy/babyList", a.historyListview::doPullRefreshing); // the first load's answer used up
     }
 }

@@ -92,7 +92,7 @@ public class NewsJobsTest {
         }
         NewsActivity news = open().get();
         rows(news, 10);
-        news.newsListview.doPullLoadMore();
+        StandIns.pullRefusedThenAgain("/App/Message/listMessage", news.newsListview::doPullLoadMore);
         ListView list = rows(news, 12);
         list.performItemClick(null, 11, 0);
         assertEquals("欢迎来到抓娃娃！", shadowOf(news).getNextStartedActivity().getStringExtra("content"));

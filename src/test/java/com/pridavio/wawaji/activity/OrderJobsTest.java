@@ -54,7 +54,7 @@ public class OrderJobsTest {
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         PullToRefreshListView over = a.findViewById(R.id.over_listview);
         StandIns.idleUntil(() -> over.getRefreshableView().getCount() == 10);
-        over.doPullLoadMore();
+        StandIns.pullRefusedThenAgain("/App/Order/orderList", over::doPullLoadMore);
         StandIns.idleUntil(() -> over.getRefreshableView().getCount() == 11);
 
         a.orderCancel.performClick();
@@ -69,6 +69,12 @@ public class OrderJobsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailH5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(returning.get("oid"), next.getStringExtra("order"));
+
+        order(5);
+        PullToRefreshListView cancelList = a.findViewById(R.id.cancel_listview);
+        StandIns.pullRefusedThenAgain("/App/Order/orderList", cancelList::doPullRefreshing);
+        StandIns.idleUntil(() -> cancel.getCount() == 2);
+        StandIns.pullRefusedThenAgain("/App/Order/orderList", cancelList::doPullRefreshing); // the first load's answer used up
     }
 
     @Test

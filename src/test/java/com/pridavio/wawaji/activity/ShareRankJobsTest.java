@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pridavio.wawaji.R;
 import com.pridavio.wawaji.StandIns;
 import com.pridavio.wawaji.server.GameServer;
 import com.pridavio.wawaji.server.Json;
+import com.pridavio.wawaji.server.Placeholders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Inviting friends and the rank (issue 6: SH1–SH3, R1) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +119,36 @@ public class ShareRankJobsTest {
             assertEquals("我的排名: " + place, ((TextView) page.findViewById(R.id.usr_rank)).getText().toString());
             assertEquals(user.name, ((TextView) page.findViewById(R.id.usr_uname)).getText().toString());
         }
+    }
+
+    @Test
+    public void aRowBoundAgainKeepsItsOwnAvatarWhenTheEarlierOneArrivesLate() {
+        GameServer.User late = StandIns.SERVER.newUser("慢头像", StandIns.SERVER.putFile("rank/late.png", "image/png", Placeholders.png(10, 10, 0xCC0000)));
+        GameServer.User other = StandIns.SERVER.newUser("快头像", StandIns.SERVER.putFile("rank/other.png", "image/png", Placeholders.png(20, 20, 0x0000CC)));
+        for (int i = 0; i < 60; i++) {
+            GameServer.of(StandIns.SERVER.dolls, late.uid).add(Json.obj("caught", System.currentTimeMillis()));
+            if (i < 50) GameServer.of(StandIns.SERVER.dolls, other.uid).add(Json.obj("caught", System.currentTimeMillis()));
+        }
+        AtomicBoolean served = new AtomicBoolean();
+        StandIns.SERVER.route("/files/rank/late.png", r -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            served.set(true);
+            return new GameServer.Reply("image/png", Placeholders.png(10, 10, 0xCC0000));
+        });
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        RecyclerView rows = rank.recyclerViews.get(0);
+        StandIns.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 0); // the late avatar
+        rows.getAdapter().bindViewHolder(row, 1);
+        ImageView head = row.itemView.findViewById(R.id.headurl);
+        StandIns.idleUntil(served::get);
+        long settled = System.currentTimeMillis() + 1000;
+        StandIns.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(20, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
     }
 }

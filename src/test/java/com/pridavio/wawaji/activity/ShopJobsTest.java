@@ -120,7 +120,7 @@ public class ShopJobsTest {
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.goods_item_less).getVisibility());
         assertFalse(soldOut.findViewById(R.id.goods_item_add).isEnabled());
 
-        goods.goodsGrid.doPullLoadMore();
+        StandIns.pullRefusedThenAgain("/App/Goods/index", goods.goodsGrid::doPullLoadMore);
         StandIns.idleUntil(() -> grid.getCount() == 14);
         goods.goodsGrid.doPullLoadMore();
         StandIns.idleUntil(() -> "就这么多啦！".equals(ShadowToast.getTextOfLatestToast()));
