@@ -72,11 +72,14 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
         try{
             Response response = client.newCall(request).execute();
             if(response != null){
-                // The whole body is read into memory before anything is written.
+                // The whole body is read into memory before anything is written. An error status
+                // (such as a refused range) saves nothing; a 206 answer holds only the bytes after
+                // downloadedLength, so they are appended to the file.
                 byte[] bytes = response.body().bytes();
-                saveFileToSDCardPrivateFilesDir(bytes, Environment.DIRECTORY_MUSIC,filename,context);
+                boolean saved = response.isSuccessful() && saveFileToSDCardPrivateFilesDir(bytes, Environment.DIRECTORY_MUSIC,filename,context, response.code() == 206);
                 response.body().close();
-                return TYPE_SUCXCSS;
+                if (saved) publishProgress(100);
+                return saved ? TYPE_SUCXCSS : TYPE_FAILED;
             }
         }catch (IOException e){
             Log.e("DownLoadTask","e:"+e);
@@ -85,16 +88,16 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
         return TYPE_FAILED;
     }
     /**
-     * Writes the whole array to the files directory under the field filename. The FileOutputStream
-     * is opened without append, so any existing file is replaced. Returns false when external
-     * storage is not mounted or the write throws.
+     * Writes the whole array to the files directory under the field filename. Without append any
+     * existing file is replaced; with it the array goes after the file's bytes. Returns false when
+     * external storage is not mounted or the write throws.
      */
-    public boolean saveFileToSDCardPrivateFilesDir(byte[] binaryData, String dirType, String fileName, Context context) {
+    public boolean saveFileToSDCardPrivateFilesDir(byte[] binaryData, String dirType, String fileName, Context context, boolean append) {
         Log.e("DownLoadTask","data.length:"+binaryData.length);
         BufferedOutputStream bos = null;
         if (isSDCardMounted()) {
             try {
-                bos = new BufferedOutputStream(new FileOutputStream(getSDPath() + File.separator + filename));
+                bos = new BufferedOutputStream(new FileOutputStream(getSDPath() + File.separator + filename, append));
                 bos.write(binaryData);
                 bos.flush();
                 Log.e("DownLoadTask","saveFileToSDCardPrivateFilesDir:-+---------------"+getSDPath() + File.separator +filename);
@@ -145,6 +148,7 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
                 response.close();
                 return contentlength;
             }
+            response.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.pridavio.wawaji.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import com.pridavio.wawaji.R;
 import com.pridavio.wawaji.StandIns;
 import com.pridavio.wawaji.application.Application;
 import com.pridavio.wawaji.server.GameServer;
+import com.pridavio.wawaji.server.Placeholders;
 import com.pridavio.wawaji.utils.SpUtils;
 
 import org.junit.Before;
@@ -27,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The account jobs (issue 5): SMS code, logins, agreement, auto-login, session check, logout, login music. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,14 +187,33 @@ public class AccountJobsTest {
         return f;
     }
 
-    @Test
-    public void changedLoginMusicIsDownloadedAndPlayed() {
+    /** The launcher's music file holds these bytes, and its saved address is an old one, so the launcher downloads bgm1. */
+    private static File changedMusic(byte[] held) throws Exception {
         File f = musicFile();
+        Files.write(f.toPath(), held);
         SpUtils.saveStringSP(RuntimeEnvironment.getApplication(), "app", "login_music", "http://old/bgm1.mp3");
+        return f;
+    }
+
+    @Test
+    public void changedLoginMusicIsDownloadedAndPlayed() throws Exception {
+        byte[] bgm1 = Placeholders.tone(260, 300);
+        File f = changedMusic(Arrays.copyOf(bgm1, 1000)); // partly downloaded before: the rest is fetched
         open();
         StandIns.idleUntil(() -> Application.getInstance().isPlaying());
-        assertTrue(f.length() > 0);
+        assertArrayEquals(bgm1, Files.readAllBytes(f.toPath()));
         assertEquals(1, SpUtils.getIntSP(RuntimeEnvironment.getApplication(), "app", "index"));
+    }
+
+    @Test
+    public void aRefusedMusicDownloadIsNotTakenForTheMusic() throws Exception {
+        byte[] held = new byte[Placeholders.tone(260, 300).length + 10]; // longer than the file: its range is refused
+        File f = changedMusic(held);
+        open();
+        StandIns.idleUntil(() -> ShadowLog.getLogsForTag(LoginActivity.TAG).stream().anyMatch(l -> l.msg.contains("onFailed"))
+                || Application.getInstance().isPlaying());
+        assertArrayEquals(held, Files.readAllBytes(f.toPath()));
+        assertEquals(2, SpUtils.getIntSP(RuntimeEnvironment.getApplication(), "app", "index"));
     }
 
     @Test
