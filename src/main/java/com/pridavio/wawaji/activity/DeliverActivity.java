@@ -127,7 +127,7 @@ public class DeliverActivity extends BaseActivity {
     private com.zhy.http.okhttp.callback.Callback callbacks = new BaseCallback(this) {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            showShortToast(getString(R.string.manage_toast));
         }
 
         @Override
@@ -158,8 +158,12 @@ public class DeliverActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        // With no saved address, addressBean keeps a null address, and save is
-                        // refused with this same hint.
+                        // With no saved address (none yet, or the one shown was deleted meanwhile)
+                        // addressBean is emptied, and save is refused with this same hint.
+                        addressBean = new DeliverAddress();
+                        name.setText("");
+                        phone.setText("");
+                        address.setText("");
                         showShortToast(getString(R.string.deliver_hint));
                     }
                 } else {

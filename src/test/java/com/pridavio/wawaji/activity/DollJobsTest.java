@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The dolls won: the warehouse, exchanging them for points, shipping them, and the history. */
@@ -46,6 +48,14 @@ public class DollJobsTest {
                 "validtime", GameServer.now(), "status", status, "caught", System.currentTimeMillis());
         GameServer.of(StandIns.SERVER.dolls, user.uid).add(0, d);
         return d;
+    }
+
+    /** The user's saved address (the default), in the server's store; gives the store. */
+    private List<Map<String, Object>> address() {
+        List<Map<String, Object>> all = GameServer.of(StandIns.SERVER.addresses, user.uid);
+        all.add(Json.obj("aid", StandIns.SERVER.newId(), "type", 1,
+                "name", "张三", "phone", "13800000000", "area", "广东省,深圳市,南山区", "address", "某路1号"));
+        return all;
     }
 
     static TextView text(ListView list, int position, int id) {
@@ -114,8 +124,7 @@ public class DollJobsTest {
     public void shippingChargesThePostageAndMakesAnOrder() {
         user.money = 100;
         Map<String, Object> d = doll("小熊", 50, 10, 0);
-        GameServer.of(StandIns.SERVER.addresses, user.uid).add(Json.obj("aid", StandIns.SERVER.newId(), "type", 1,
-                "name", "张三", "phone", "13800000000", "area", "广东省,深圳市,南山区", "address", "某路1号"));
+        address();
         MyDollsActivity a = myDolls(1);
         a.dollsListview.getRefreshableView().performItemClick(null, 0, 0);
         a.dollsUnified.performClick();
@@ -149,14 +158,27 @@ public class DollJobsTest {
         ArrayList<MyDollsEntity.RespdataBean> goods = new ArrayList<>();
         goods.add(bean);
         Intent intent = new Intent().putParcelableArrayListExtra("goodslist", goods);
-        DeliverActivity deliver = Robolectric.buildActivity(DeliverActivity.class, intent).setup().get();
-        StandIns.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(deliver.getString(R.string.deliver_hint), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        ActivityController<DeliverActivity> c = Robolectric.buildActivity(DeliverActivity.class, intent).setup();
+        DeliverActivity deliver = c.get();
+        ListView list = deliver.deliverListview.getRefreshableView();
         int sent = StandIns.hits("/App/BabyMy/sendBaby");
-        deliver.deliverSave.performClick();
-        assertEquals(deliver.getString(R.string.deliver_hint), ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, StandIns.hits("/App/BabyMy/sendBaby"));
+        Runnable refused = () -> {
+            StandIns.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(deliver.getString(R.string.deliver_hint), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            deliver.deliverSave.performClick();
+            assertEquals(deliver.getString(R.string.deliver_hint), ShadowToast.getTextOfLatestToast());
+            assertEquals(sent, StandIns.hits("/App/BabyMy/sendBaby"));
+            assertEquals("", text(list, 1, R.id.deliver_address).getText().toString());
+        };
+        refused.run();
+        List<Map<String, Object>> saved = address(); // one is saved, then deleted in the address screen
+        c.pause().resume();
+        StandIns.idleUntil(() -> "张三".contentEquals(text(list, 1, R.id.deliver_name).getText()));
+        saved.clear();
+        ShadowToast.reset();
+        c.pause().resume();
+        refused.run();
     }
 
     @Test
