@@ -20,6 +20,8 @@ public class SoundUtils {
 	public static Map<String, Integer> poolMap;
 
 	static Context mContext;
+	/** The pool of the last raw sound played; released when the next one is played. */
+	static SoundPool rawPool;
 
 	public static SoundUtils init(Context context) {
 		if (soundPlayUtils == null) {
@@ -102,9 +104,11 @@ public class SoundUtils {
 				final int currentVolume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
 				final Float soundVolumn = (float) currentVolume / maxVolume;
 
-				// A new single-stream pool is made on each call; playback waits for the load
-				// callback.
+				// A new single-stream pool is made on each call, and the previous call's pool is
+				// released; playback waits for the load callback.
+				if (rawPool != null) rawPool.release();
 				final SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+				rawPool = soundPool;
 
 				soundPool.load(context, res_id, 1);
 
