@@ -66,7 +66,9 @@ import com.youzan.mobile.updater.AppUpdater;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -109,6 +111,8 @@ public class IndexActivity extends BaseActivity {
     private Runnable runnable;
 
     private DownloadService.DownloadBinder mBinder;
+    /** Downloads asked for before the service connected; onServiceConnected hands them to the executor. */
+    private final List<Runnable> pendingDowns = new ArrayList<>();
     private QuickDialog quickDialog;
     private MusicEntity musicEntity;
     private Application application;
@@ -119,6 +123,8 @@ public class IndexActivity extends BaseActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mBinder = (DownloadService.DownloadBinder) service;
+            for (Runnable r : pendingDowns) IndexActivity.this.service.execute(r);
+            pendingDowns.clear();
         }
 
         @Override
@@ -291,7 +297,7 @@ public class IndexActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mConnection);
-
+        service.shutdown();
         SoundUtils.release();
     }
 
@@ -702,7 +708,9 @@ public class IndexActivity extends BaseActivity {
 
             }
         };
-        service.execute(runnable);
+        // Called on the main thread, where mBinder is set: until the service connects the download
+        // waits; once the screen is destroyed (executor shut down) a retry is not started.
+        if (mBinder == null) pendingDowns.add(runnable); else if (!service.isShutdown()) service.execute(runnable);
     }
 
     private float Volume;
