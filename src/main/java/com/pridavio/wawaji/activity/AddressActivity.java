@@ -96,7 +96,7 @@ public class AddressActivity extends BaseActivity {
                         AddressEntity.RespdataBean bean = list.get(i);
                         if (ispace) {
                             // Cleared before the request, so a second tap opens the edit screen
-                            // instead of sending the request again.
+                            // instead of sending the request again; a failed request sets it back.
                             ispace = false;
                             HttpPostGet.POST_SETDEFAULTADDRESS(AddressActivity.this,uid,bean.getAid(),setcallback);
                         }else {
@@ -186,6 +186,7 @@ public class AddressActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            ispace = true;
             showShortToast(getString(R.string.manage_toast));
         }
 
@@ -206,6 +207,7 @@ public class AddressActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        ispace = true;
                         showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                     }
                 }

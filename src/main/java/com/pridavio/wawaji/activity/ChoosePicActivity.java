@@ -92,15 +92,13 @@ public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClic
     /**
      * Writes photo as a JPEG at quality 100 to spath, replacing any existing file. Any exception,
      * including a null bitmap or an unwritable path, returns false with only a printed stack
-     * trace.
+     * trace; the file is closed either way.
      */
     public static boolean saveImage(Bitmap photo, String spath) {
         boolean imageValue = false ;
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(spath, false));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(spath, false))) {
             photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
             imageValue = true ;
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,6 +150,7 @@ public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClic
                 File folderAddr = new File(PATH);
                 if (!folderAddr.exists()) {
                     Toast.makeText(this, "图片出错！", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("url", PATH);
@@ -171,8 +170,11 @@ public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClic
                         Bundle extras = data.getExtras();
                         if (extras != null) {
                             Bitmap bm = (Bitmap) extras.get("data");
-                            saveImage(bm, PATH);
-                            startPhotoClip(Uri.fromFile(new File(PATH)));
+                            if (saveImage(bm, PATH)) {
+                                startPhotoClip(Uri.fromFile(new File(PATH)));
+                            } else {
+                                Toast.makeText(this, "图片选择出错！", Toast.LENGTH_LONG).show();
+                            }
                         } else {
                             Toast.makeText(this, "图片选择出错！", Toast.LENGTH_LONG).show();
                         }

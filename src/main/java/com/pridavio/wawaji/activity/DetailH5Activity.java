@@ -272,7 +272,7 @@ public class DetailH5Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        webView.destroy();
     }
 
     @OnClick({R.id.head_back, R.id.head_home, R.id.detail_sure, R.id.detail_back})

@@ -61,9 +61,9 @@ public class FansGroupActivity extends BaseActivity {
 
                                         // The title gets a random fractional number, for example
                                         // "粉丝群42.7316…", so repeated saves rarely share a name.
-                                        MediaStore.Images.Media.insertImage(getContentResolver(), resource,
+                                        String saved = MediaStore.Images.Media.insertImage(getContentResolver(), resource,
                                                 "粉丝群" + Math.random() * 100, "description");//insertImage 直接是保存图片的方法，
-                                        ToastUtil.showMessageShort(getApplicationContext(), "保存成功");
+                                        ToastUtil.showMessageShort(getApplicationContext(), saved != null ? "保存成功" : "保存失败");
 
                                     }
                                 });

@@ -64,7 +64,8 @@ public class OpinionActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int i) {
-            Log.e("JoinPlanActivity", "e:" + e);
+            Log.e("OpinionActivity", "e:" + e);
+            showShortToast(getString(R.string.manage_toast));
         }
     };
 

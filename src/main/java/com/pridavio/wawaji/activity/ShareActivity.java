@@ -179,7 +179,7 @@ public class ShareActivity extends BaseActivity {
             new HttpUtils().get(this, Constants.submit_share_code, map, new BaseCallback(this) {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    showShortToast(getString(R.string.manage_toast));
                 }
 
                 @Override

@@ -43,8 +43,8 @@ public class DeliverAdapter extends BaseObjectListAdapter {
         viewHolder.deliverCurr.setText(s.getMoney());
         // Postage is a numeric string. "0" shows the free label, and "12" shows "12" followed by
         // deliver_text. A null or non-numeric value throws NumberFormatException, which is caught
-        // here. The postage text then stays as the reused row or the layout had it, and the image
-        // below still loads.
+        // here. The postage text is then cleared, so a reused row shows no other item's postage,
+        // and the image below still loads.
         try {
             if (Integer.valueOf(s.getPostage()) == 0) {
                 viewHolder.deliverPostage.setText(mContext.getString(R.string.place_free));
@@ -54,6 +54,7 @@ public class DeliverAdapter extends BaseObjectListAdapter {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            viewHolder.deliverPostage.setText("");
         }
         Glide.with(mContext).load(s.getImgurl()).error(R.mipmap.store_img_moren).into(viewHolder.dollItemImg);
         return convertView;

@@ -52,6 +52,8 @@ public class PlaceAdapter extends BaseObjectListAdapter {
         }else if (list.getType().equals("1")){
             // Type 1 always shows the price with the points unit, including a price of "0".
             viewHolder.placeItemMoney.setText(list.getPrice() + mContext.getString(R.string.place_integral1));
+        }else {
+            viewHolder.placeItemMoney.setText("");
         }
 
         return convertView;
