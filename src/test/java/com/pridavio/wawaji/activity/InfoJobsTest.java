@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.pridavio.wawaji.R;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 /** About, customer service, feedback and the fans group (issue 6: A1, SV1–SV4, O1, F1–F2). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,10 @@ public class InfoJobsTest {
     public void theFansGroupPictureShowsAndALongPressSavesIt() {
         FansGroupActivity fans = Robolectric.buildActivity(FansGroupActivity.class).setup().get();
         StandIns.idleUntil(() -> HomeJobsTest.showsPicture(fans.bg));
+        // The media store takes the picture, as a device's does (the host has none)
+        shadowOf(fans.getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(fans.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream());
         fans.bg.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_negative).performClick();
         StandIns.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
