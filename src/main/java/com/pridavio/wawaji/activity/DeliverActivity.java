@@ -218,7 +218,8 @@ public class DeliverActivity extends BaseActivity {
     private com.zhy.http.okhttp.callback.Callback callback = new BaseCallback(this) {
         @Override
         public void onError(Call call, Exception e, int id) {
-            Log.e("PersonalActivity", "e:" + e);
+            Log.e("DeliverActivity", "e:" + e);
+            showShortToast(getString(R.string.manage_toast));
         }
 
         @Override

@@ -142,7 +142,8 @@ public class DetailH5Activity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            Log.e("IndexActivity", "e:" + e);
+            Log.e("DetailH5Activity", "e:" + e);
+            showShortToast(getString(R.string.manage_toast));
         }
 
         @Override

@@ -247,7 +247,7 @@ public class PersonalActivity extends BaseActivity {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+      showShortToast(getString(R.string.manage_toast));
     }
 
     @Override

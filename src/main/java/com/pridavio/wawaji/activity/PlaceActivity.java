@@ -308,7 +308,7 @@ public class PlaceActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             Log.e("PlaceActivity", "e:" + e);
-
+            showShortToast(getString(R.string.manage_toast));
         }
 
         @Override
