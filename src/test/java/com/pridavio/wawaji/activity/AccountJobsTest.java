@@ -200,9 +200,9 @@ public class AccountJobsTest {
         byte[] bgm1 = Placeholders.tone(260, 300);
         File f = changedMusic(Arrays.copyOf(bgm1, 1000)); // partly downloaded before: the rest is fetched
         open();
-        StandIns.idleUntil(() -> Application.getInstance().isPlaying());
+        StandIns.idleUntil(() -> SpUtils.getIntSP(RuntimeEnvironment.getApplication(), "app", "index") == 1);
         assertArrayEquals(bgm1, Files.readAllBytes(f.toPath()));
-        assertEquals(1, SpUtils.getIntSP(RuntimeEnvironment.getApplication(), "app", "index"));
+        assertTrue(Application.getInstance().isPlaying());
     }
 
     @Test
@@ -211,7 +211,7 @@ public class AccountJobsTest {
         File f = changedMusic(held);
         open();
         StandIns.idleUntil(() -> ShadowLog.getLogsForTag(LoginActivity.TAG).stream().anyMatch(l -> l.msg.contains("onFailed"))
-                || Application.getInstance().isPlaying());
+                || SpUtils.getIntSP(RuntimeEnvironment.getApplication(), "app", "index") == 1);
         assertArrayEquals(held, Files.readAllBytes(f.toPath()));
         assertEquals(2, SpUtils.getIntSP(RuntimeEnvironment.getApplication(), "app", "index"));
     }
