@@ -142,7 +142,8 @@ public class DetailH5Activity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            Log.e("IndexActivity", "e:" + e);
+            Log.e("DetailH5Activity", "e:" + e);
+            showShortToast(getString(R.string.manage_toast));
         }
 
         @Override
@@ -272,7 +273,7 @@ public class DetailH5Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        webView.destroy();
     }
 
     @OnClick({R.id.head_back, R.id.head_home, R.id.detail_sure, R.id.detail_back})
