@@ -2,8 +2,10 @@ package com.pridavio.wawaji.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -122,6 +125,7 @@ public class ShareRankJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRowBoundAgainKeepsItsOwnAvatarWhenTheEarlierOneArrivesLate() {
         GameServer.User late = StandIns.SERVER.newUser("慢头像", StandIns.SERVER.putFile("rank/late.png", "image/png", Placeholders.png(10, 10, 0xCC0000)));
         GameServer.User other = StandIns.SERVER.newUser("快头像", StandIns.SERVER.putFile("rank/other.png", "image/png", Placeholders.png(20, 20, 0x0000CC)));
@@ -149,6 +153,7 @@ public class ShareRankJobsTest {
         StandIns.idleUntil(served::get);
         long settled = System.currentTimeMillis() + 1000;
         StandIns.idleUntil(() -> System.currentTimeMillis() > settled);
-        assertEquals(20, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
+        int shown = ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(5, 5);
+        assertTrue("the blue avatar of the row's own user", Color.blue(shown) > Color.red(shown));
     }
 }
