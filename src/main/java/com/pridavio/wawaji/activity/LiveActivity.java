@@ -2164,7 +2164,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             }
         }
 
-        return super.onKeyDown(keyCode, event);
+        // The back key is taken here, so the default back handling does not finish the screen.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

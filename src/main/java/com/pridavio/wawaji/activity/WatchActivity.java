@@ -803,7 +803,8 @@ public class WatchActivity extends GameBaseActivity {
                 }, true).show();
             }
         }
-        return super.onKeyDown(keyCode, event);
+        // The back key is taken here, so the default back handling does not finish the screen.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -212,7 +212,9 @@ public class PlayJobsTest {
         String[] then = {null, IndexActivity.class.getName(), CurrencyActivity.class.getName()};
         for (int i = 0; i < 3; i++) {
             LiveActivity l = play(2, true);
+            if (i == 0) RoomJobsTest.back(l); // the back key asks as 关闭 does
             l.findViewById(buttons[i]).performClick();
+            assertFalse(l.isFinishing());
             ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
             until(() -> shadowOf(l).peekNextStartedActivity() != null || l.isFinishing());
             Intent next = shadowOf(l).getNextStartedActivity();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -246,13 +247,15 @@ public class RoomJobsTest {
 
     @Test
     public void leavingClosesGoesHomeOrOpensTheCoins() throws Exception {
-        int[] buttons = {R.id.watch_close, R.id.watch_home, R.id.watch_recharge};
-        String[] then = {null, IndexActivity.class.getName(), CurrencyActivity.class.getName()};
-        for (int i = 0; i < 3; i++) {
+        int[] buttons = {R.id.watch_close, R.id.watch_home, R.id.watch_recharge, 0}; // 0: the back key
+        String[] then = {null, IndexActivity.class.getName(), CurrencyActivity.class.getName(), null};
+        for (int i = 0; i < 4; i++) {
             ActivityController<WatchActivity> c = watch(11);
             WatchActivity w = c.get();
             int watchers = watchers(11);
-            w.findViewById(buttons[i]).performClick();
+            if (buttons[i] == 0) back(w);
+            else w.findViewById(buttons[i]).performClick();
+            assertFalse(w.isFinishing()); // it asks first
             click(R.id.alert_positive);
             StandIns.idleUntil(w::isFinishing);
             assertEquals(watchers - 1, watchers(11));
@@ -325,6 +328,12 @@ public class RoomJobsTest {
     private static Intent next(android.app.Activity a) {
         StandIns.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Presses and lets go of the back key on the screen. */
+    static void back(android.app.Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static void click(int button) {
