@@ -8,6 +8,9 @@ package com.hyphenate.chat;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * A chat client. The app uses the one from {@link #getInstance()}; tests may make more with the
  * constructor, to be other members of a room (through the relay, each is an app of its own).
@@ -25,6 +28,7 @@ public class EMClient {
     private final EMChatRoomManager chatroomManager = new EMChatRoomManager(this);
     private volatile String user;
     private RelayLink link;
+    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
 
     /** A further client in this process, besides the app's own {@link #getInstance()}. */
     public EMClient() {
@@ -61,8 +65,13 @@ public class EMClient {
         return user != null;
     }
 
-    /** The in-memory chat never connects to or drops from a server, so the listener is never called. */
+    /** The in-memory chat never connects to or drops from a server, so the listeners are kept but never called. */
     public void addConnectionListener(EMConnectionListener listener) {
+        connectionListeners.add(listener);
+    }
+
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
     }
 
     /**

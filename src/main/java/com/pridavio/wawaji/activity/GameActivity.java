@@ -208,8 +208,8 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 }
             }
         });
-        // 注册一个监听连接状态的listener
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        // 注册一个监听连接状态的listener (removed in onDestroy)
+        EMClient.getInstance().addConnectionListener(connectionListener);
 
     }
 
@@ -243,8 +243,8 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
             // Keeps the raw reply, even one that fails to parse.
             deJson = content;
-            // Only a reply whose respcode is "0" sets isF. A null reply or one without respcode
-            // does nothing else here, and any other code only shows respmsg.
+            // Only a reply whose respcode is "0" changes the list, and any other code only shows
+            // respmsg. Every reply sets isF, so the pull indicator closes.
             if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     try {
@@ -271,8 +271,6 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                                 goodslist = goods;
                             }
                         }
-                        isF = true;
-                        Refresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -280,6 +278,8 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                 }
             }
+            isF = true;
+            Refresh();
         }
 
         @Override
@@ -591,7 +591,10 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
     protected void onDestroy() {
         super.onDestroy();
         EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+        EMClient.getInstance().removeConnectionListener(connectionListener);
     }
+
+    private final MyConnectionListener connectionListener = new MyConnectionListener();
 
     EMMessageListener msgListener = new EMMessageListener() {
 

@@ -49,6 +49,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.FormBody;
@@ -82,6 +83,8 @@ public class RoomJobsTest {
 
     @Test
     public void roomListPagesAndFollowsRealtimeList() throws Exception {
+        List<?> listeners = (List<?>) field(EMClient.getInstance(), "connectionListeners");
+        int before = listeners.size();
         GameActivity g = list();
         GridView grid = g.gameGrid.getRefreshableView();
         assertEquals("10", text(grid, 0, R.id.game_num5));
@@ -95,6 +98,23 @@ public class RoomJobsTest {
         StandIns.idleUntil(() -> "1".equals(text(grid, 11, R.id.game_num1)));
         g.gameGrid.doPullRefreshing();
         StandIns.idleUntil(() -> grid.getAdapter().getCount() == 10);
+        // A refused refresh ends the pull too: the next pull asks again.
+        String path = "/App/RoomV2/showRoomList";
+        GameServer.Api rooms = ((Map<String, GameServer.Api>) field(StandIns.SERVER, "routes")).get(path);
+        StandIns.SERVER.route(path, r -> {
+            throw new GameServer.Refuse("系统繁忙");
+        });
+        try {
+            g.gameGrid.doPullRefreshing();
+            StandIns.idleUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIns.SERVER.route(path, rooms);
+        }
+        int asked = StandIns.hits(path);
+        g.gameGrid.doPullRefreshing();
+        StandIns.idleUntil(() -> StandIns.hits(path) > asked);
+        opened.get(0).destroy(); // the screen's chat connection listener goes with it
+        assertEquals(before, listeners.size());
     }
 
     @Test
