@@ -938,12 +938,14 @@ public class WatchActivity extends GameBaseActivity {
                             }
                         },true).show();
                 // If the recharge prompt is not answered within 5000 ms, it is closed and the
-                // queue is left with "0".
+                // queue is left with "0", as 暂不充值 does.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (show != null && show.isshow()) {
                             show.dismiss();
+                            isStartGame = false;
+                            isplay = false;
                             HttpPostGet.POST_INTOROOMPAIDUI(WatchActivity.this, roomid, SpUtils.getStringSP(WatchActivity.this, "user", "uid"), "0", lineupback);
                         }
                     }

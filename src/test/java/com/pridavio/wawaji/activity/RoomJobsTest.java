@@ -196,6 +196,14 @@ public class RoomJobsTest {
         StandIns.idleUntil(() -> "未排队".equals(w.watchPeople.getText().toString()) && hint(9).equals("0"));
         w.watchLineup.performClick();
         StandIns.idleUntil(() -> "前面还有1人".equals(w.watchPeople.getText().toString()));
+        // A queue list without this user (sent before the join reached the server) changes nothing.
+        EMClient room = member("chatroom9", new ArrayList<>());
+        for (String m : new String[]{"{\"flag\":\"realtimeroom\",\"rid\":\"9\",\"paidui\":[\"" + p.uid + "\"]}",
+                "{\"flag\":\"realtimelist\",\"respdata\":{\"id\":\"9\",\"weiguan\":\"5\",\"paidui\":\"0\"}}"}) {
+            room.chatManager().sendMessage(roomMessage(EMMessage.createCmdSendMessage(m, "chatroom9")));
+        }
+        StandIns.idleUntil(() -> "5人围观".equals(w.watchLookNum.getText().toString()));
+        assertTrue(w.watchLineup.isChecked());
         leaveSeat(p, 9);
         StandIns.idleUntil(RoomJobsTest::turnOffered);
         click(R.id.alert_negative); // 去抓娃娃: startGame 1, the play screen
@@ -233,6 +241,12 @@ public class RoomJobsTest {
         StandIns.idleUntil(() -> "游戏币不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         WatchActivity w = watch(1).get();
         w.watchLineup.performClick();
+        StandIns.idleUntil(RoomJobsTest::turnOffered);
+        click(R.id.alert_negative);
+        StandIns.idleUntil(() -> "游戏币不足，是否前往充值？".equals(message()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // unanswered: closes, leaves the queue
+        StandIns.idleUntil(() -> hint(1).equals("7"));
+        w.watchLineup.performClick(); // the turn is offered again
         StandIns.idleUntil(RoomJobsTest::turnOffered);
         click(R.id.alert_negative);
         StandIns.idleUntil(() -> "游戏币不足，是否前往充值？".equals(message()));
