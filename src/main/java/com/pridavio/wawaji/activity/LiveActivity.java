@@ -276,10 +276,11 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             @Override
             public void onUserPresent() {
                 Log.e("123456", "li-------------------解锁+++" + getRunningActivityName());
-                // Music is restarted only when this activity is the one in front.
+                // Music is restarted only when this activity is the one in front; otherwise
+                // onResume restarts it once this activity is back.
+                isScreen = false;
                 if (getRunningActivityName().equals("LiveActivity")) {
                     Log.e("123456", "li-------------------解锁-----" + getRunningActivityName());
-                    isScreen = false;
                     if (musicPlayer != null && !musicPlayer.isPlaying()) {
                         musicPlayer.play();
                     }
@@ -289,7 +290,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     }
 
     private String getRunningActivityName() {
-        String contextString = this.toString();
+        // The screen on top is the one the app created last among those alive.
+        String contextString = mApplication.activities.get(mApplication.activities.size() - 1).toString();
         // This takes the text between the last dot and the "@" of the default Object.toString().
         // For example, "com.pridavio.wawaji.activity.LiveActivity@1a2b" gives "LiveActivity". It
         // depends on toString not being overridden.

@@ -334,11 +334,11 @@ public class WatchActivity extends GameBaseActivity {
             @Override
             public void onUserPresent() {
                 Log.e("123456", "wa-------------------解锁+++" + getRunningActivityName());
-                // Music resumes on unlock only when the name matches and the player is not already
-                // playing. isScreen is cleared here so onResume can play again.
+                // Music resumes on unlock only when this screen is on top and the player is not
+                // already playing. isScreen is cleared here so onResume can play again.
+                isScreen = false;
                 if (getRunningActivityName().equals("WatchActivity")) {
                     Log.e("123456", "wa-------------------解锁-----" + getRunningActivityName());
-                    isScreen = false;
                     if (musicPlayer != null && !musicPlayer.isPlaying()) {
                         musicPlayer.play();
                     }
@@ -348,11 +348,12 @@ public class WatchActivity extends GameBaseActivity {
     }
 
     /**
-     * This takes the text between the last '.' and '@' of this object's default toString, e.g.
-     * "a.b.WatchActivity@1f" gives "WatchActivity".
+     * The name of the screen on top, the one the app created last among those alive: the text
+     * between the last '.' and '@' of its default toString, e.g. "a.b.WatchActivity@1f" gives
+     * "WatchActivity".
      */
     private String getRunningActivityName() {
-        String contextString = this.toString();
+        String contextString = mApplication.activities.get(mApplication.activities.size() - 1).toString();
         return contextString.substring(contextString.lastIndexOf(".") + 1, contextString.indexOf("@"));
     }
 

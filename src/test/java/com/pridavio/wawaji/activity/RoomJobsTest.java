@@ -320,6 +320,16 @@ public class RoomJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(music.isPlaying());
+        // Locked and unlocked while another screen is on top: the music waits until this one is back.
+        ActivityController<CurrencyActivity> top = Robolectric.buildActivity(CurrencyActivity.class).setup();
+        c.pause().stop();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(music.isPlaying());
+        top.pause().stop().destroy();
+        c.restart().resume();
+        assertTrue(music.isPlaying());
     }
 
     // ---- the screens as the app joins them ----
