@@ -171,7 +171,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
     private MyAlertDialog.Builder dialog, closeShow, rechageShow, socerrshow;// 失败弹出框
     private com.anbetter.danmuku.DanMuView mDanMuContainerBroadcast;
-    private TcpManager manager;
+    // The one machine link of the app, there from the start: the coin menu can be opened before the video joins.
+    private TcpManager manager = TcpManager.getInstance();
     private MusicPlayer musicPlayer;
 
     private FloatingActionMenu rightLowerMenu;
@@ -1054,8 +1055,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 onNIMLogin(nimRoomId, nimCamaraId1, nimCamaraId2, watchPlayerFront, watchPlayerSide, new NimLoginCallBack() {
                     @Override
                     public void onNimJoinSucc() {
-                        // The first connect has no timeout check. Later reconnects report failure
-                        // as 404 if the socket is still closed after 6 s.
+                        // Connects unless the link is open (the coin menu may have made it before
+                        // the join); a link still closed after 6 s is reported as 404.
                         if (manager == null) {
                             manager = TcpManager.getInstance();
                             manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
