@@ -666,7 +666,9 @@ public class WatchActivity extends GameBaseActivity {
         watchIntegral.setText(SpUtils.getStringSP(this, "user", "jifen"));
         watchCurrency.setText(SpUtils.getStringSP(this, "user", "Money"));
         // A fresh Timer is needed on each resume because onStop cancels and nulls it, and a
-        // cancelled java.util.Timer rejects new tasks.
+        // cancelled java.util.Timer rejects new tasks. One still running (the first, or one
+        // kept over a pause without a stop) is cancelled first.
+        if (timer != null) timer.cancel();
         timer = new Timer();
         onNIMLogin(nimRoomId, nimCamaraId1, nimCamaraId2, watchPlayerFront, watchPlayerSide, new NimLoginCallBack() {
             @Override
@@ -973,8 +975,8 @@ public class WatchActivity extends GameBaseActivity {
         }
     };
     /**
-     * These are only initial values; onResume replaces both timer and task, and onStop and
-     * onDestroy cancel them.
+     * These are only initial values; onResume cancels and replaces the timer, and onStop and
+     * onDestroy cancel timer and task.
      */
     private Timer timer = new Timer();
     private TimerTask task = new TimerTask() {
@@ -1053,8 +1055,12 @@ public class WatchActivity extends GameBaseActivity {
                         // Blank input is ignored. After sending, both the inline field and the
                         // dialog field are cleared so they stay in step.
                         if (!watchContent.getText().toString().trim().isEmpty()) {
-                            addDanmu(watchContent.getText().toString().trim());
-                            EMMessage message = EMMessage.createTxtSendMessage(watchContent.getText().toString().trim(), chatid);
+                            // Filtered and signed as the input dialog's text is.
+                            String words = watchContent.getText().toString().trim();
+                            String s = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
+                            String sendText = SpUtils.getStringSP(this, "user", "name") + " : " + s;
+                            addDanmu(sendText);
+                            EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
                             message.setChatType(EMMessage.ChatType.ChatRoom);
                             EMClient.getInstance().chatManager().sendMessage(message);
                             watchContent.setText(null);

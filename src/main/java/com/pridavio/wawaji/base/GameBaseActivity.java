@@ -62,7 +62,7 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
     private AVChatSurfaceViewRenderer mSurfaceViewSide;  // 侧面摄像头渲染区域
     /**
      * Static, and overwritten by each onCreate, so it refers to the most recently created game
-     * activity.
+     * activity; cleared when that activity is destroyed.
      */
     public static NetBroadcastReceiver.NetEvevt evevt;
     protected SensitiveFilter sensitiveFilter;
@@ -119,7 +119,7 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
 
     protected void hideNetWorkDialog() {
         if (mNetworkDialog != null && mNetworkDialog.isShowing()) {
-            mNetworkDialog.hide();
+            mNetworkDialog.dismiss();
         }
     }
 
@@ -459,7 +459,7 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
                 isSuccess = false;
             }
         } else {
-            int result = am.abandonAudioFocus(null);
+            int result = am.abandonAudioFocus(mOnAudioFocusChangeListener);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 isSuccess = true;
             } else {
@@ -531,6 +531,9 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
         // The activity is removed from the application's list before super.onDestroy.
         mApplication.activities.remove(this);
         super.onDestroy();
+        // The audio focus taken in onCreate is given back, and network changes no longer reach this screen.
+        muteAudio(false);
+        if (evevt == this) evevt = null;
 
         // Cancels HTTP requests tagged with this activity, so their callbacks do not run after
         // destroy.

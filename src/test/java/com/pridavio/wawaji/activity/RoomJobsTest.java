@@ -266,9 +266,9 @@ public class RoomJobsTest {
         assertTrue(danmaku(w).contains(sent));
         StandIns.idleUntil(() -> got.contains(sent));
         Thread.sleep(350); // the screen drops a click within 300 ms of the one before
-        w.watchContent.setText("你好"); // the inline field sends the text as it is
+        w.watchContent.setText("你好"); // the inline field sends as the dialog does
         w.findViewById(R.id.watch_send).performClick();
-        StandIns.idleUntil(() -> got.contains("你好"));
+        StandIns.idleUntil(() -> got.contains(me.name + " : 你好"));
         EMMessage m = EMMessage.createTxtSendMessage("小红 : 你好", "chatroom11");
         other.chatManager().sendMessage(roomMessage(m));
         StandIns.idleUntil(() -> danmaku(w).contains("小红 : 你好"));
