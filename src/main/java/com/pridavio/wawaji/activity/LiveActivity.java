@@ -171,7 +171,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
     private MyAlertDialog.Builder dialog, closeShow, rechageShow, socerrshow;// 失败弹出框
     private com.anbetter.danmuku.DanMuView mDanMuContainerBroadcast;
-    private TcpManager manager;
+    // The one machine link of the app, there from the start: the coin menu can be opened before the video joins.
+    private TcpManager manager = TcpManager.getInstance();
     private MusicPlayer musicPlayer;
 
     private FloatingActionMenu rightLowerMenu;
@@ -276,10 +277,11 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             @Override
             public void onUserPresent() {
                 Log.e("123456", "li-------------------解锁+++" + getRunningActivityName());
-                // Music is restarted only when this activity is the one in front.
+                // Music is restarted only when this activity is the one in front; otherwise
+                // onResume restarts it once this activity is back.
+                isScreen = false;
                 if (getRunningActivityName().equals("LiveActivity")) {
                     Log.e("123456", "li-------------------解锁-----" + getRunningActivityName());
-                    isScreen = false;
                     if (musicPlayer != null && !musicPlayer.isPlaying()) {
                         musicPlayer.play();
                     }
@@ -289,7 +291,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     }
 
     private String getRunningActivityName() {
-        String contextString = this.toString();
+        // The screen on top is the one the app created last among those alive.
+        String contextString = mApplication.activities.get(mApplication.activities.size() - 1).toString();
         // This takes the text between the last dot and the "@" of the default Object.toString().
         // For example, "com.pridavio.wawaji.activity.LiveActivity@1a2b" gives "LiveActivity". It
         // depends on toString not being overridden.
@@ -1052,8 +1055,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 onNIMLogin(nimRoomId, nimCamaraId1, nimCamaraId2, watchPlayerFront, watchPlayerSide, new NimLoginCallBack() {
                     @Override
                     public void onNimJoinSucc() {
-                        // The first connect has no timeout check. Later reconnects report failure
-                        // as 404 if the socket is still closed after 6 s.
+                        // Connects unless the link is open (the coin menu may have made it before
+                        // the join); a link still closed after 6 s is reported as 404.
                         if (manager == null) {
                             manager = TcpManager.getInstance();
                             manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
@@ -2164,7 +2167,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             }
         }
 
-        return super.onKeyDown(keyCode, event);
+        // The back key is taken here, so the default back handling does not finish the screen.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

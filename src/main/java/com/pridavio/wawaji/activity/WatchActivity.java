@@ -334,11 +334,11 @@ public class WatchActivity extends GameBaseActivity {
             @Override
             public void onUserPresent() {
                 Log.e("123456", "wa-------------------解锁+++" + getRunningActivityName());
-                // Music resumes on unlock only when the name matches and the player is not already
-                // playing. isScreen is cleared here so onResume can play again.
+                // Music resumes on unlock only when this screen is on top and the player is not
+                // already playing. isScreen is cleared here so onResume can play again.
+                isScreen = false;
                 if (getRunningActivityName().equals("WatchActivity")) {
                     Log.e("123456", "wa-------------------解锁-----" + getRunningActivityName());
-                    isScreen = false;
                     if (musicPlayer != null && !musicPlayer.isPlaying()) {
                         musicPlayer.play();
                     }
@@ -348,11 +348,12 @@ public class WatchActivity extends GameBaseActivity {
     }
 
     /**
-     * This takes the text between the last '.' and '@' of this object's default toString, e.g.
-     * "a.b.WatchActivity@1f" gives "WatchActivity".
+     * The name of the screen on top, the one the app created last among those alive: the text
+     * between the last '.' and '@' of its default toString, e.g. "a.b.WatchActivity@1f" gives
+     * "WatchActivity".
      */
     private String getRunningActivityName() {
-        String contextString = this.toString();
+        String contextString = mApplication.activities.get(mApplication.activities.size() - 1).toString();
         return contextString.substring(contextString.lastIndexOf(".") + 1, contextString.indexOf("@"));
     }
 
@@ -665,7 +666,9 @@ public class WatchActivity extends GameBaseActivity {
         watchIntegral.setText(SpUtils.getStringSP(this, "user", "jifen"));
         watchCurrency.setText(SpUtils.getStringSP(this, "user", "Money"));
         // A fresh Timer is needed on each resume because onStop cancels and nulls it, and a
-        // cancelled java.util.Timer rejects new tasks.
+        // cancelled java.util.Timer rejects new tasks. One still running (the first, or one
+        // kept over a pause without a stop) is cancelled first.
+        if (timer != null) timer.cancel();
         timer = new Timer();
         onNIMLogin(nimRoomId, nimCamaraId1, nimCamaraId2, watchPlayerFront, watchPlayerSide, new NimLoginCallBack() {
             @Override
@@ -803,7 +806,8 @@ public class WatchActivity extends GameBaseActivity {
                 }, true).show();
             }
         }
-        return super.onKeyDown(keyCode, event);
+        // The back key is taken here, so the default back handling does not finish the screen.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -937,12 +941,14 @@ public class WatchActivity extends GameBaseActivity {
                             }
                         },true).show();
                 // If the recharge prompt is not answered within 5000 ms, it is closed and the
-                // queue is left with "0".
+                // queue is left with "0", as 暂不充值 does.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (show != null && show.isshow()) {
                             show.dismiss();
+                            isStartGame = false;
+                            isplay = false;
                             HttpPostGet.POST_INTOROOMPAIDUI(WatchActivity.this, roomid, SpUtils.getStringSP(WatchActivity.this, "user", "uid"), "0", lineupback);
                         }
                     }
@@ -969,8 +975,8 @@ public class WatchActivity extends GameBaseActivity {
         }
     };
     /**
-     * These are only initial values; onResume replaces both timer and task, and onStop and
-     * onDestroy cancel them.
+     * These are only initial values; onResume cancels and replaces the timer, and onStop and
+     * onDestroy cancel timer and task.
      */
     private Timer timer = new Timer();
     private TimerTask task = new TimerTask() {
@@ -1049,8 +1055,12 @@ public class WatchActivity extends GameBaseActivity {
                         // Blank input is ignored. After sending, both the inline field and the
                         // dialog field are cleared so they stay in step.
                         if (!watchContent.getText().toString().trim().isEmpty()) {
-                            addDanmu(watchContent.getText().toString().trim());
-                            EMMessage message = EMMessage.createTxtSendMessage(watchContent.getText().toString().trim(), chatid);
+                            // Filtered and signed as the input dialog's text is.
+                            String words = watchContent.getText().toString().trim();
+                            String s = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
+                            String sendText = SpUtils.getStringSP(this, "user", "name") + " : " + s;
+                            addDanmu(sendText);
+                            EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
                             message.setChatType(EMMessage.ChatType.ChatRoom);
                             EMClient.getInstance().chatManager().sendMessage(message);
                             watchContent.setText(null);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.FormBody;
@@ -81,6 +83,8 @@ public class RoomJobsTest {
 
     @Test
     public void roomListPagesAndFollowsRealtimeList() throws Exception {
+        List<?> listeners = (List<?>) field(EMClient.getInstance(), "connectionListeners");
+        int before = listeners.size();
         GameActivity g = list();
         GridView grid = g.gameGrid.getRefreshableView();
         assertEquals("10", text(grid, 0, R.id.game_num5));
@@ -94,6 +98,23 @@ public class RoomJobsTest {
         StandIns.idleUntil(() -> "1".equals(text(grid, 11, R.id.game_num1)));
         g.gameGrid.doPullRefreshing();
         StandIns.idleUntil(() -> grid.getAdapter().getCount() == 10);
+        // A refused refresh ends the pull too: the next pull asks again.
+        String path = "/App/RoomV2/showRoomList";
+        GameServer.Api rooms = ((Map<String, GameServer.Api>) field(StandIns.SERVER, "routes")).get(path);
+        StandIns.SERVER.route(path, r -> {
+            throw new GameServer.Refuse("系统繁忙");
+        });
+        try {
+            g.gameGrid.doPullRefreshing();
+            StandIns.idleUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIns.SERVER.route(path, rooms);
+        }
+        int asked = StandIns.hits(path);
+        g.gameGrid.doPullRefreshing();
+        StandIns.idleUntil(() -> StandIns.hits(path) > asked);
+        opened.get(0).destroy(); // the screen's chat connection listener goes with it
+        assertEquals(before, listeners.size());
     }
 
     @Test
@@ -175,6 +196,14 @@ public class RoomJobsTest {
         StandIns.idleUntil(() -> "未排队".equals(w.watchPeople.getText().toString()) && hint(9).equals("0"));
         w.watchLineup.performClick();
         StandIns.idleUntil(() -> "前面还有1人".equals(w.watchPeople.getText().toString()));
+        // A queue list without this user (sent before the join reached the server) changes nothing.
+        EMClient room = member("chatroom9", new ArrayList<>());
+        for (String m : new String[]{"{\"flag\":\"realtimeroom\",\"rid\":\"9\",\"paidui\":[\"" + p.uid + "\"]}",
+                "{\"flag\":\"realtimelist\",\"respdata\":{\"id\":\"9\",\"weiguan\":\"5\",\"paidui\":\"0\"}}"}) {
+            room.chatManager().sendMessage(roomMessage(EMMessage.createCmdSendMessage(m, "chatroom9")));
+        }
+        StandIns.idleUntil(() -> "5人围观".equals(w.watchLookNum.getText().toString()));
+        assertTrue(w.watchLineup.isChecked());
         leaveSeat(p, 9);
         StandIns.idleUntil(RoomJobsTest::turnOffered);
         click(R.id.alert_negative); // 去抓娃娃: startGame 1, the play screen
@@ -215,6 +244,12 @@ public class RoomJobsTest {
         StandIns.idleUntil(RoomJobsTest::turnOffered);
         click(R.id.alert_negative);
         StandIns.idleUntil(() -> "游戏币不足，是否前往充值？".equals(message()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // unanswered: closes, leaves the queue
+        StandIns.idleUntil(() -> hint(1).equals("7"));
+        w.watchLineup.performClick(); // the turn is offered again
+        StandIns.idleUntil(RoomJobsTest::turnOffered);
+        click(R.id.alert_negative);
+        StandIns.idleUntil(() -> "游戏币不足，是否前往充值？".equals(message()));
         click(R.id.alert_negative); // 暂不充值: leaves the queue
         StandIns.idleUntil(() -> hint(1).equals("7"));
     }
@@ -231,9 +266,9 @@ public class RoomJobsTest {
         assertTrue(danmaku(w).contains(sent));
         StandIns.idleUntil(() -> got.contains(sent));
         Thread.sleep(350); // the screen drops a click within 300 ms of the one before
-        w.watchContent.setText("你好"); // the inline field sends the text as it is
+        w.watchContent.setText("你好"); // the inline field sends as the dialog does
         w.findViewById(R.id.watch_send).performClick();
-        StandIns.idleUntil(() -> got.contains("你好"));
+        StandIns.idleUntil(() -> got.contains(me.name + " : 你好"));
         EMMessage m = EMMessage.createTxtSendMessage("小红 : 你好", "chatroom11");
         other.chatManager().sendMessage(roomMessage(m));
         StandIns.idleUntil(() -> danmaku(w).contains("小红 : 你好"));
@@ -246,13 +281,15 @@ public class RoomJobsTest {
 
     @Test
     public void leavingClosesGoesHomeOrOpensTheCoins() throws Exception {
-        int[] buttons = {R.id.watch_close, R.id.watch_home, R.id.watch_recharge};
-        String[] then = {null, IndexActivity.class.getName(), CurrencyActivity.class.getName()};
-        for (int i = 0; i < 3; i++) {
+        int[] buttons = {R.id.watch_close, R.id.watch_home, R.id.watch_recharge, 0}; // 0: the back key
+        String[] then = {null, IndexActivity.class.getName(), CurrencyActivity.class.getName(), null};
+        for (int i = 0; i < 4; i++) {
             ActivityController<WatchActivity> c = watch(11);
             WatchActivity w = c.get();
             int watchers = watchers(11);
-            w.findViewById(buttons[i]).performClick();
+            if (buttons[i] == 0) back(w);
+            else w.findViewById(buttons[i]).performClick();
+            assertFalse(w.isFinishing()); // it asks first
             click(R.id.alert_positive);
             StandIns.idleUntil(w::isFinishing);
             assertEquals(watchers - 1, watchers(11));
@@ -282,6 +319,16 @@ public class RoomJobsTest {
         assertFalse(music.isPlaying());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(music.isPlaying());
+        // Locked and unlocked while another screen is on top: the music waits until this one is back.
+        ActivityController<CurrencyActivity> top = Robolectric.buildActivity(CurrencyActivity.class).setup();
+        c.pause().stop();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(music.isPlaying());
+        top.pause().stop().destroy();
+        c.restart().resume();
         assertTrue(music.isPlaying());
     }
 
@@ -325,6 +372,12 @@ public class RoomJobsTest {
     private static Intent next(android.app.Activity a) {
         StandIns.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Presses and lets go of the back key on the screen. */
+    static void back(android.app.Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static void click(int button) {
