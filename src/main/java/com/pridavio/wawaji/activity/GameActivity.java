@@ -243,8 +243,9 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
             // Keeps the raw reply, even one that fails to parse.
             deJson = content;
-            // Only a reply whose respcode is "0" changes the list, and any other code only shows
-            // respmsg. Every reply sets isF, so the pull indicator closes.
+            // Only a reply whose respcode is "0" changes the list; any other code shows respmsg and,
+            // like an unreadable reply, steps the page back. Every reply sets isF, so the pull
+            // indicator closes.
             if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     try {
@@ -256,9 +257,10 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                             goodslist = goods;
                         } else if (page > 1) {
                             // An empty later page keeps the previous list, leaves the adapter as
-                            // it is and tells the user there is nothing more.
+                            // it is, steps the page back and tells the user there is nothing more.
                             if (goods.size() == 0) {
                                 goods = goodslist;
+                                page--;
                                 showLongToast("就这么多啦！");
                             } else {
                                 // A later page is appended after what the adapter already shows by
@@ -273,9 +275,11 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (page > 1) page--;
                     }
                 } else {
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+                    if (page > 1) page--;
                 }
             }
             isF = true;
@@ -312,7 +316,7 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
      * the one-second isT step.
      */
     public void loadData(int typ) {
-        // After one second, sets isT again and tries to close the indicator.
+        // After one second, sets isT and tries to close the indicator.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -323,12 +327,12 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
         switch (typ) {
             case 0:
                 page = 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_SHOWROOMLIST(this, String.valueOf(page), callback);
                 break;
             case 1:
                 page += 1;
-                isT = true;
+                isF = isT = false;
                 HttpPostGet.POST_SHOWROOMLIST(this, String.valueOf(page), callback);
                 break;
         }

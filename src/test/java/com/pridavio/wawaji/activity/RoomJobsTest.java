@@ -49,7 +49,6 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.FormBody;
@@ -88,7 +87,7 @@ public class RoomJobsTest {
         GameActivity g = list();
         GridView grid = g.gameGrid.getRefreshableView();
         assertEquals("10", text(grid, 0, R.id.game_num5));
-        g.gameGrid.doPullLoadMore();
+        StandIns.pullRefusedThenAgain("/App/RoomV2/showRoomList", g.gameGrid::doPullLoadMore);
         StandIns.idleUntil(() -> grid.getAdapter().getCount() == 12);
         g.gameGrid.doPullLoadMore();
         StandIns.idleUntil(() -> "就这么多啦！".equals(ShadowToast.getTextOfLatestToast()));
@@ -96,23 +95,9 @@ public class RoomJobsTest {
         // Another app's user comes to watch room 12: its tile follows the realtimelist message.
         post("/App/RoomV2/intoRoomWeiguan", "roomid", "12", "uid", other().uid, "type", "1");
         StandIns.idleUntil(() -> "1".equals(text(grid, 11, R.id.game_num1)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull's minimum second
         g.gameGrid.doPullRefreshing();
         StandIns.idleUntil(() -> grid.getAdapter().getCount() == 10);
-        // A refused refresh ends the pull too: the next pull asks again.
-        String path = "/App/RoomV2/showRoomList";
-        GameServer.Api rooms = ((Map<String, GameServer.Api>) field(StandIns.SERVER, "routes")).get(path);
-        StandIns.SERVER.route(path, r -> {
-            throw new GameServer.Refuse("系统繁忙");
-        });
-        try {
-            g.gameGrid.doPullRefreshing();
-            StandIns.idleUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            StandIns.SERVER.route(path, rooms);
-        }
-        int asked = StandIns.hits(path);
-        g.gameGrid.doPullRefreshing();
-        StandIns.idleUntil(() -> StandIns.hits(path) > asked);
         opened.get(0).destroy(); // the screen's chat connection listener goes with it
         assertEquals(before, listeners.size());
     }
