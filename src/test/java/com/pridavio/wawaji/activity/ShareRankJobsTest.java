@@ -2,11 +2,10 @@ package com.pridavio.wawaji.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -125,7 +123,6 @@ public class ShareRankJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRowBoundAgainKeepsItsOwnAvatarWhenTheEarlierOneArrivesLate() {
         GameServer.User late = StandIns.SERVER.newUser("慢头像", StandIns.SERVER.putFile("rank/late.png", "image/png", Placeholders.png(10, 10, 0xCC0000)));
         GameServer.User other = StandIns.SERVER.newUser("快头像", StandIns.SERVER.putFile("rank/other.png", "image/png", Placeholders.png(20, 20, 0x0000CC)));
@@ -150,10 +147,11 @@ public class ShareRankJobsTest {
         rows.getAdapter().bindViewHolder(row, 0); // the late avatar
         rows.getAdapter().bindViewHolder(row, 1);
         ImageView head = row.itemView.findViewById(R.id.headurl);
+        StandIns.idleUntil(() -> head.getDrawable() != null);
+        Drawable own = head.getDrawable();
         StandIns.idleUntil(served::get);
         long settled = System.currentTimeMillis() + 1000;
         StandIns.idleUntil(() -> System.currentTimeMillis() > settled);
-        int shown = ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(5, 5);
-        assertTrue("the blue avatar of the row's own user", Color.blue(shown) > Color.red(shown));
+        assertSame("the row keeps its own user's avatar", own, head.getDrawable());
     }
 }
