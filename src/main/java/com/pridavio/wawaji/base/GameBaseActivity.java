@@ -401,6 +401,9 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
 
     public void onAVChatUserLeave(String account) {
         Log.d(TAG, "on user leave, account=" + account);
+        // A camera that leaves no longer counts as joined, so its own rejoin is not taken for
+        // the second camera.
+        hasOneCamaraJoin = false;
     }
 
     private void onVideoLive(String account) {
