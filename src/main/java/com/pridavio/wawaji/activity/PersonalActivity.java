@@ -271,14 +271,15 @@ public class PersonalActivity extends BaseActivity {
     }
   };
   /**
-   * Avatar upload. On success the returned headurl is stored under "user"/"title". The view is not
-   * touched because the preview was already set.
+   * Avatar upload. On success the returned headurl is stored under "user"/"title"; the view keeps
+   * the preview already set. A failed or refused upload shows the stored avatar again.
    */
   private Callback piccallback = new BaseCallback(this) {
 
     @Override
     public void onError(Call call, Exception e, int id) {
       showShortToast(getString(R.string.manage_toast));
+      Glide.with(PersonalActivity.this).load(SpUtils.getStringSP(PersonalActivity.this, "user", "title")).asBitmap().error(R.mipmap.home_nav_moren).into(personalTitle);
     }
 
     @Override
@@ -298,6 +299,7 @@ public class PersonalActivity extends BaseActivity {
           showShortToast(JSONObject.parseObject(content).getString("respmsg"));
         }else{
           showShortToast(JSONObject.parseObject(content).getString("respmsg"));
+          Glide.with(PersonalActivity.this).load(SpUtils.getStringSP(PersonalActivity.this, "user", "title")).asBitmap().error(R.mipmap.home_nav_moren).into(personalTitle);
         }
       }
     }
