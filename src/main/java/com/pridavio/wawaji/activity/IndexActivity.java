@@ -227,7 +227,7 @@ public class IndexActivity extends BaseActivity {
                     public void onClick(View view) {
                         Application.getInstance().setStop();
                         finish();
-                        Application.getInstance().finishActivity();
+                        Application.getInstance().finishActivitiesExceptIndex();
                         System.exit(0);
                     }
                 }, true) //设置负面按钮
@@ -468,9 +468,9 @@ public class IndexActivity extends BaseActivity {
                 Application.getInstance().finishActivitys();
                 showShortToast(JSONObject.parseObject(content).getString("respmsg"));
             } else {
-                if (Application.getInstance().getTostnumber() < 1) {
+                if (Application.getInstance().getUpdateChecks() < 1) {
                     HttpPostGet.POST_UPDATA(IndexActivity.this, SpUtils.getStringSP(IndexActivity.this, "user", "uid"), upcallback);
-                    Application.getInstance().setTostnumber(2);
+                    Application.getInstance().setUpdateChecks(2);
                 }
             }
         }

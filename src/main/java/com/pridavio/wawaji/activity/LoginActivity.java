@@ -461,9 +461,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initViews() {
         HttpPostGet.POST_GET_SHOWBGM(this,musicback);
-        // Auto-login: with token and nim_token both saved and isexist() false, go straight to
+        // Auto-login: with token and nim_token both saved and isIndexAlive() false, go straight to
         // IndexActivity. The BGM request above has been sent either way.
-        if (!SpUtils.getStringSP(LoginActivity.this, "user", "token").isEmpty() && !SpUtils.getStringSP(LoginActivity.this, "user", "nim_token").isEmpty() && !Application.getInstance().isexist()) {
+        if (!SpUtils.getStringSP(LoginActivity.this, "user", "token").isEmpty() && !SpUtils.getStringSP(LoginActivity.this, "user", "nim_token").isEmpty() && !Application.getInstance().isIndexAlive()) {
             startActivity(IndexActivity.class);
             finish();
         }
@@ -736,8 +736,8 @@ public class LoginActivity extends BaseActivity {
                 SpUtils.saveStringSP(LoginActivity.this, "user", "nim_id", id);
                 SpUtils.saveStringSP(LoginActivity.this, "user", "nim_token", token);
                 handler.sendEmptyMessage(1);
-                // Same isexist() guard as the auto-login in initViews.
-                if (!Application.getInstance().isexist()) {
+                // Same isIndexAlive() guard as the auto-login in initViews.
+                if (!Application.getInstance().isIndexAlive()) {
                     startActivity(IndexActivity.class);
                     finish();
                 }

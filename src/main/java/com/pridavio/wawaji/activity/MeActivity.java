@@ -140,7 +140,7 @@ public class MeActivity extends BaseActivity {
                                 SpUtils.saveStringSP(MeActivity.this, "user", "title", "");
                                 SpUtils.saveStringSP(MeActivity.this, "user", "token", "");
                                 SpUtils.saveStringSP(MeActivity.this, "shop", "cart", "");
-                                Application.getInstance().setTostnumber(0);
+                                Application.getInstance().setUpdateChecks(0);
                                 // The move to the login screen goes through mhandler, so it runs
                                 // on the main looper whatever thread delivers this callback.
                                 mhandler.sendEmptyMessage(0);

@@ -325,7 +325,7 @@ public class PlaceActivity extends BaseActivity {
                         SpUtils.saveStringSP(PlaceActivity.this, "user", "Money", entity.getRespdata().getMoney());
                         SpUtils.saveStringSP(PlaceActivity.this, "shop", "cart", "");
                         startActivity(PaySuccessActivity.class);
-                        Application.getInstance().finishActivity();
+                        Application.getInstance().finishActivitiesExceptIndex();
                         finish();
 
 
@@ -386,7 +386,7 @@ public class PlaceActivity extends BaseActivity {
                         public void onClick(View v) {
 
                             startActivity(GameActivity.class);
-                            Application.getInstance().finishActivity();
+                            Application.getInstance().finishActivitiesExceptIndex();
                             finish();
 
                         }

@@ -35,7 +35,7 @@ public class Application extends android.app.Application {
     /** Last notice text of the home marquee. */
     private String ad;
     /** How many times the update check has run this session (0 after logout). */
-    private int tostnumber;
+    private int updateChecks;
 
     @Override
     public void onCreate() {
@@ -65,7 +65,7 @@ public class Application extends android.app.Application {
      * Finishes every tracked screen except the home screen, so that Back from the screen opened
      * next leads home.
      */
-    public void finishActivity() {
+    public void finishActivitiesExceptIndex() {
         for (Activity activity : new ArrayList<Activity>(activities)) {
             if (!(activity instanceof IndexActivity)) {
                 activity.finish();
@@ -88,7 +88,7 @@ public class Application extends android.app.Application {
     /**
      * Whether a home screen is alive (created and not finishing).
      */
-    public boolean isexist() {
+    public boolean isIndexAlive() {
         for (Activity activity : activities) {
             if (activity instanceof IndexActivity && !activity.isFinishing()) {
                 return true;
@@ -158,11 +158,11 @@ public class Application extends android.app.Application {
         this.ad = ad;
     }
 
-    public int getTostnumber() {
-        return tostnumber;
+    public int getUpdateChecks() {
+        return updateChecks;
     }
 
-    public void setTostnumber(int tostnumber) {
-        this.tostnumber = tostnumber;
+    public void setUpdateChecks(int updateChecks) {
+        this.updateChecks = updateChecks;
     }
 }

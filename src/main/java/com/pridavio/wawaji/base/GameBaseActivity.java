@@ -36,7 +36,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 
-public abstract class GameBaseActivity extends AutoLayoutActivity implements NetBroadcastReceiver.NetEvevt {
+public abstract class GameBaseActivity extends AutoLayoutActivity implements NetBroadcastReceiver.NetEvent {
     // ----- NIM ------
     private final long RTC_TIME_OUT = 20 * 1000; // 连接RTC超时时间 20s
     private final long INTERVAL = 5000; // 每5s递减
@@ -64,7 +64,7 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
      * Static, and overwritten by each onCreate, so it refers to the most recently created game
      * activity; cleared when that activity is destroyed.
      */
-    public static NetBroadcastReceiver.NetEvevt evevt;
+    public static NetBroadcastReceiver.NetEvent netEvent;
     protected SensitiveFilter sensitiveFilter;
     private AVChatCameraCapturer mVideoCapturer;
 
@@ -79,7 +79,7 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
         // Any exception here skips the remaining steps. mNetworkDialog may then stay null, which
         // is why show and hide check for null.
         try {
-            evevt = this;
+            netEvent = this;
             sensitiveFilter = SensitiveFilter.getInstance(this);
             inspectNet();
 
@@ -536,7 +536,7 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
         super.onDestroy();
         // The audio focus taken in onCreate is given back, and network changes no longer reach this screen.
         muteAudio(false);
-        if (evevt == this) evevt = null;
+        if (netEvent == this) netEvent = null;
 
         // Cancels HTTP requests tagged with this activity, so their callbacks do not run after
         // destroy.
