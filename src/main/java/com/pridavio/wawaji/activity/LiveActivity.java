@@ -157,7 +157,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
     private FrameLayout.LayoutParams params;
     private DisplayMetrics metric;
-    private String machid, chatid, gid, jifen, roomid, roommoney, quickjson, dejson, content,nimRoomId,nimCamaraId1,nimCamaraId2;
+    private String machid, chatid, gid, jifen, roomid, roommoney, quickjson, dejson, content,nimRoomId,nimCameraId1,nimCameraId2;
     private int position;
     CameraDialog cameraDialog;
     private GetWaWaDialog getWaWaDialog;
@@ -169,7 +169,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
     private int totalnumber;
 
-    private MyAlertDialog.Builder dialog, closeShow, rechageShow, socerrshow;// 失败弹出框
+    private MyAlertDialog.Builder reconnectShow, closeShow, rechargeShow, socerrshow;// 失败弹出框
     private com.anbetter.danmuku.DanMuView mDanMuContainerBroadcast;
     // The one machine link of the app, there from the start: the coin menu can be opened before the video joins.
     private TcpManager manager = TcpManager.getInstance();
@@ -199,7 +199,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
      * btn_type is read by lookback once the leave request succeeds. Each caller sets it before
      * posting POST_INTOROOMWEIGUANS.
      */
-    private int btn_type, addtype;
+    private int btn_type, lastAddedCoins;
     private boolean ishowhead = true;
     /**
      * outtime is the idle countdown, in seconds, before leaving the room without a coin. downtime
@@ -208,7 +208,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     private int outtime = 15, downtime = 25;
     private Boolean isfirst = false, istoubi = false, isplay = false, isdown = false, isgame = false, isout = false;
     //防止连续点击
-    private Boolean isthink = false, istoubierr = false, isfirsttoubi = false, ismove = true;
+    private Boolean isRechargeReset = false, istoubierr = false, isfirsttoubi = false, ismove = true;
 
 
     private Boolean issend = false, isclaw = false;
@@ -226,12 +226,12 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     private Boolean isover = false;
     private Boolean isShowHome = true;
     private ScreenListener screenListener;
-    private boolean isScreen = false;
+    private boolean isScreenOff = false;
     private boolean isNimFrontVideoShow = true;
     private boolean isGoRecharge = false;
-    private DanMuModel danMuView;
+    private DanMuModel danMuModel;
 
-    private int isbacrun;
+    private int idleCountdownStarts;
 
     @OnClick(R.id.refresh_btn)
     public void refresh_btn() {
@@ -246,12 +246,12 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         setContentView(R.layout.activity_live);
         ButterKnife.inject(this);
         aInit();
-        coins();
+        initCoinMenu();
         addMusic();
         // The arrow buttons stay hidden until a round is granted.
-        setVisi(false);
+        setArrowsVisible(false);
         initPlayUser();
-        intListener();
+        initScreenListener();
         EMClient.getInstance().chatManager().loadAllConversations();
         EMClient.getInstance().groupManager().loadAllGroups();
         // The heartbeat starts 1 s after creation and repeats every 3 s until it is cancelled on
@@ -259,7 +259,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         timer.schedule(task, 1000, 3 * 1000);
     }
 
-    private void intListener() {
+    private void initScreenListener() {
         screenListener = new ScreenListener(this);
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
@@ -269,8 +269,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
             @Override
             public void onScreenOff() {
-                // isScreen keeps onResume from restarting music while the screen is locked.
-                isScreen = true;
+                // isScreenOff keeps onResume from restarting music while the screen is locked.
+                isScreenOff = true;
                 Log.e("123456", "li-------------------屏幕关闭");
             }
 
@@ -279,7 +279,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 Log.e("123456", "li-------------------解锁+++" + getRunningActivityName());
                 // Music is restarted only when this activity is the one in front; otherwise
                 // onResume restarts it once this activity is back.
-                isScreen = false;
+                isScreenOff = false;
                 if (getRunningActivityName().equals("LiveActivity")) {
                     Log.e("123456", "li-------------------解锁-----" + getRunningActivityName());
                     if (musicPlayer != null && !musicPlayer.isPlaying()) {
@@ -314,8 +314,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
     }
 
-    private void setVisi(boolean s) {
-        if (s) {
+    private void setArrowsVisible(boolean visible) {
+        if (visible) {
             liveControlLeft.setVisibility(View.VISIBLE);
             liveControlUp.setVisibility(View.VISIBLE);
             liveControlRight.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         }
     }
 
-    private void coins() {
+    private void initCoinMenu() {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // Sizes scale with screen height, using integer division before multiplying. For a 1080 px
@@ -372,19 +372,19 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         int blueSubActionButtonContentMargin = this.getResources().getDimensionPixelSize(R.dimen.blue_sub_action_button_content_margin);
 
 
-        ImageView fabIconStar = new ImageView(this);
-        fabIconStar.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.insertcoin_btn_put));
-        AutoFrameLayout.LayoutParams starParams = new AutoFrameLayout.LayoutParams(redActionButtonSize, redActionButtonSize);
-        starParams.setMargins(redActionButtonMargin, redActionButtonMargin, redActionButtonMargin2, redActionButtonMargin1);
-        fabIconStar.setLayoutParams(starParams);
+        ImageView coinButtonIcon = new ImageView(this);
+        coinButtonIcon.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.insertcoin_btn_put));
+        AutoFrameLayout.LayoutParams coinButtonParams = new AutoFrameLayout.LayoutParams(redActionButtonSize, redActionButtonSize);
+        coinButtonParams.setMargins(redActionButtonMargin, redActionButtonMargin, redActionButtonMargin2, redActionButtonMargin1);
+        coinButtonIcon.setLayoutParams(coinButtonParams);
 
-        AutoFrameLayout.LayoutParams fabIconStarParams = new AutoFrameLayout.LayoutParams(redActionButtonContentSize, redActionButtonContentSize);
-        fabIconStarParams.setMargins(redActionButtonContentMargin, redActionButtonContentMargin, redActionButtonContentMargin, redActionButtonContentMargin);
+        AutoFrameLayout.LayoutParams coinIconParams = new AutoFrameLayout.LayoutParams(redActionButtonContentSize, redActionButtonContentSize);
+        coinIconParams.setMargins(redActionButtonContentMargin, redActionButtonContentMargin, redActionButtonContentMargin, redActionButtonContentMargin);
 
         rightLowerButton = new FloatingActionButton.Builder(this)
-                .setContentView(fabIconStar, fabIconStarParams)
-                .setLayoutParams(starParams)
-                .setContentView(fabIconStar)
+                .setContentView(coinButtonIcon, coinIconParams)
+                .setLayoutParams(coinButtonParams)
+                .setContentView(coinButtonIcon)
                 .build();
 
         SubActionButton.Builder rLSubBuilder = new SubActionButton.Builder(this);
@@ -422,25 +422,25 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 if (SpUtils.getIntSP(LiveActivity.this, "app", "coin") == 1) {
                     SoundUtils.playMap("coin");
                 }
-                Log.e("LiveActivity", "manager.isclose()" + manager.isclose() + "iscontent()" + manager.iscontent());
+                Log.e("LiveActivity", "manager.isclose()" + manager.isclose() + "isConnected()" + manager.isConnected());
                 // The coin choices are offered only while the socket is open. Otherwise opening
                 // the menu starts a reconnect.
                 if (!manager.isclose()) {
                     liveCoin.setVisibility(View.VISIBLE);
-                    fabIconStar.setImageDrawable(ContextCompat.getDrawable(LiveActivity.this, R.mipmap.insertcoin_btn_cancel));
+                    coinButtonIcon.setImageDrawable(ContextCompat.getDrawable(LiveActivity.this, R.mipmap.insertcoin_btn_cancel));
                 } else {
                     tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
                     tcpLinkDialog.show();
                     // Reconnect pattern used throughout: show the waiting dialog, connect, and
                     // after 6 s close the dialog and post 404 if the socket is still closed.
-                    manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                    mHandlers.postDelayed(new Runnable() {
+                    manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                    socketHandler.postDelayed(new Runnable() {
                         public void run() {
                             if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                 tcpLinkDialog.dismiss();
                             }
                             if (manager.isclose()) {
-                                mHandlers.sendEmptyMessage(404);
+                                socketHandler.sendEmptyMessage(404);
                             }
                         }
                     }, 6000);
@@ -453,7 +453,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     SoundUtils.playMap("cancel");
                 }
                 liveCoin.setVisibility(View.GONE);
-                fabIconStar.setImageDrawable(ContextCompat.getDrawable(LiveActivity.this, R.mipmap.insertcoin_btn_put));
+                coinButtonIcon.setImageDrawable(ContextCompat.getDrawable(LiveActivity.this, R.mipmap.insertcoin_btn_put));
             }
         });
 
@@ -470,8 +470,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     if (!manager.isclose()) {
                         rightLowerMenu.toggle(false);
                         mHandler.sendEmptyMessage(6);
-                        addtype = 1;
-                        // The coin count is raised optimistically. playback subtracts addtype
+                        lastAddedCoins = 1;
+                        // The coin count is raised optimistically. playback subtracts lastAddedCoins
                         // again if the start request fails while isfirsttoubi is set.
                         number = number + 1;
                         totalnumber = totalnumber + 1;
@@ -479,14 +479,14 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     } else {
                         tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
                         tcpLinkDialog.show();
-                        manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                        mHandlers.postDelayed(new Runnable() {
+                        manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                        socketHandler.postDelayed(new Runnable() {
                             public void run() {
                                 if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                     tcpLinkDialog.dismiss();
                                 }
                                 if (manager.isclose()) {
-                                    mHandlers.sendEmptyMessage(404);
+                                    socketHandler.sendEmptyMessage(404);
                                 }
                             }
                         }, 6000);
@@ -505,21 +505,21 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     if (!manager.isclose()) {
                         rightLowerMenu.toggle(false);
                         mHandler.sendEmptyMessage(6);
-                        addtype = 5;
+                        lastAddedCoins = 5;
                         number = number + 5;
                         totalnumber = totalnumber + 5;
                         isfirsttoubi = true;
                     } else {
                         tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
                         tcpLinkDialog.show();
-                        manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                        mHandlers.postDelayed(new Runnable() {
+                        manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                        socketHandler.postDelayed(new Runnable() {
                             public void run() {
                                 if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                     tcpLinkDialog.dismiss();
                                 }
                                 if (manager.isclose()) {
-                                    mHandlers.sendEmptyMessage(404);
+                                    socketHandler.sendEmptyMessage(404);
                                 }
                             }
                         }, 6000);
@@ -538,21 +538,21 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     if (!manager.isclose()) {
                         rightLowerMenu.toggle(false);
                         mHandler.sendEmptyMessage(6);
-                        addtype = 10;
+                        lastAddedCoins = 10;
                         number = number + 10;
                         totalnumber = totalnumber + 10;
                         isfirsttoubi = true;
                     } else {
                         tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
                         tcpLinkDialog.show();
-                        manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                        mHandlers.postDelayed(new Runnable() {
+                        manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                        socketHandler.postDelayed(new Runnable() {
                             public void run() {
                                 if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                     tcpLinkDialog.dismiss();
                                 }
                                 if (manager.isclose()) {
-                                    mHandlers.sendEmptyMessage(404);
+                                    socketHandler.sendEmptyMessage(404);
                                 }
                             }
                         }, 6000);
@@ -565,7 +565,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     /**
      * The coin controls are hidden for a round, and the grab button is shown.
      */
-    private void coin(ImageView rlIcon1, ImageView rlIcon2, ImageView rlIcon3, FloatingActionButton rightLowerButton) {
+    private void hidecoin(ImageView rlIcon1, ImageView rlIcon2, ImageView rlIcon3, FloatingActionButton rightLowerButton) {
         Log.e("LiveActivity", "隐藏投币--------------------");
         rlIcon1.setVisibility(View.GONE);
         rlIcon2.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             liveHome.setVisibility(View.VISIBLE);
         }
         // Both closing and cancelling this dialog leave the room with btn_type 0.
-        dialog = new MyAlertDialog.Builder(LiveActivity.this, 0)
+        reconnectShow = new MyAlertDialog.Builder(LiveActivity.this, 0)
                 .setTitle("提示")
                 .setMessage("连接失败,是否重连？")
                 .showCloseButton(false)
@@ -654,8 +654,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 machid = quickEntity.getRespdata().getDevices().getMachid();
                 GameEntity.RespdataBean room = FastJsonUtils.toBean(JSONObject.parseObject(quickjson).getString("respdata"), GameEntity.RespdataBean.class);
                 nimRoomId = room.getNim_room_id();
-                nimCamaraId1 = room.getNim_camera_id_1();
-                nimCamaraId2 = room.getNim_camera_id_2();
+                nimCameraId1 = room.getNim_camera_id_1();
+                nimCameraId2 = room.getNim_camera_id_2();
                 SOCKET_IP = room.getPre_address();
                 SOCKET_PORT = Integer.valueOf(room.getPre_port());
             } catch (Exception e) {
@@ -673,8 +673,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 roommoney = gameEntity.getMoney();
                 machid = gameEntity.getMachine_id();
                 nimRoomId = gameEntity.getNim_room_id();
-                nimCamaraId1 = gameEntity.getNim_camera_id_1();
-                nimCamaraId2 = gameEntity.getNim_camera_id_2();
+                nimCameraId1 = gameEntity.getNim_camera_id_1();
+                nimCameraId2 = gameEntity.getNim_camera_id_2();
                 SOCKET_IP = gameEntity.getPre_address();
                 // The port arrives as a string. A non-numeric value throws, and the exception
                 // lands in the catch below.
@@ -712,7 +712,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
                     }
                 }, true);
-        rechageShow = new MyAlertDialog.Builder(this, 0)
+        rechargeShow = new MyAlertDialog.Builder(this, 0)
                 .setTitle("提示")
                 .setMessage("是否前往充值中心？")
                 .setPositiveButton("确定", new View.OnClickListener() {
@@ -743,14 +743,14 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     public void onClick(View v) {
                         tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
                         tcpLinkDialog.show();
-                        manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                        mHandlers.postDelayed(new Runnable() {
+                        manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                        socketHandler.postDelayed(new Runnable() {
                             public void run() {
                                 if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                     tcpLinkDialog.dismiss();
                                 }
                                 if (manager.isclose()) {
-                                    mHandlers.sendEmptyMessage(404);
+                                    socketHandler.sendEmptyMessage(404);
                                 }
                             }
                         }, 6000);
@@ -777,7 +777,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         liveControlDown.setOnTouchListener(this);
         liveTime.setTimeOut(new TimeView.timeOut() {
             @Override
-            public void isdown() {
+            public void onCountdownEnd() {
                 // When the countdown runs out during a game, one of two things happens. Without a
                 // coin, the activity leaves the room 2 s later, unless a round is already running.
                 // With a coin in and no grab yet, it sends the grab byte itself.
@@ -785,7 +785,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     Log.e("LiveActivity", "111111111111111111111");
                     if (!istoubi) {
                         if (!isover) {
-                            mHandler.postDelayed(runable, 2000);
+                            mHandler.postDelayed(leaveRoomRunnable, 2000);
                         }
                     } else {
 
@@ -842,14 +842,14 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
                     tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
                     tcpLinkDialog.show();
-                    manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                    mHandlers.postDelayed(new Runnable() {
+                    manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                    socketHandler.postDelayed(new Runnable() {
                         public void run() {
                             if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                 tcpLinkDialog.dismiss();
                             }
                             if (manager.isclose()) {
-                                mHandlers.sendEmptyMessage(404);
+                                socketHandler.sendEmptyMessage(404);
                             }
                         }
                     }, 6000);
@@ -876,15 +876,15 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     // The input row slides in from its own width to the left and fades in over 1
                     // s. getWidth() is 0 before the first layout, so the slide has no distance
                     // then.
-                    PropertyValuesHolder objectAnimatorScaleX = PropertyValuesHolder.ofFloat("translationX", -liveInputLayout.getWidth(), 0f);
-                    PropertyValuesHolder objectAnimatorScaleY = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
-                    ObjectAnimator.ofPropertyValuesHolder(liveInputLayout, objectAnimatorScaleX, objectAnimatorScaleY).setDuration(1000).start();
+                    PropertyValuesHolder slideHolder = PropertyValuesHolder.ofFloat("translationX", -liveInputLayout.getWidth(), 0f);
+                    PropertyValuesHolder fadeHolder = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+                    ObjectAnimator.ofPropertyValuesHolder(liveInputLayout, slideHolder, fadeHolder).setDuration(1000).start();
                 }else{
                     liveDanmu.setVisibility(View.INVISIBLE);
                     mDanMuContainerBroadcast.hideAllDanMuView(true);
-                    PropertyValuesHolder objectAnimatorScaleX = PropertyValuesHolder.ofFloat("translationX", 0f, -liveInputLayout.getWidth());
-                    PropertyValuesHolder objectAnimatorScaleY = PropertyValuesHolder.ofFloat("alpha", 1f, 0f);
-                    ObjectAnimator.ofPropertyValuesHolder(liveInputLayout, objectAnimatorScaleX, objectAnimatorScaleY).setDuration(1000).start();
+                    PropertyValuesHolder slideHolder = PropertyValuesHolder.ofFloat("translationX", 0f, -liveInputLayout.getWidth());
+                    PropertyValuesHolder fadeHolder = PropertyValuesHolder.ofFloat("alpha", 1f, 0f);
+                    ObjectAnimator.ofPropertyValuesHolder(liveInputLayout, slideHolder, fadeHolder).setDuration(1000).start();
                     // The row is hidden only after the 1 s slide-out has finished.
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -921,8 +921,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     String words = msg.trim();
                     // Words are masked with '*' only when a filter is present. Otherwise the
                     // trimmed text is sent as typed.
-                    String s = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
-                    String sendText = SpUtils.getStringSP(LiveActivity.this, "user", "name") + " : " + s;
+                    String filtered = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
+                    String sendText = SpUtils.getStringSP(LiveActivity.this, "user", "name") + " : " + filtered;
                     addDanmu(sendText);
                     // The same text is shown locally as danmu and sent to the chat room chatid.
                     EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
@@ -952,19 +952,19 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
     }
 
-    private void addDanmu(String s) {
-        danMuView = new DanMuModel();
-        danMuView.setDisplayType(1);
-        danMuView.setPriority(50);                   // 设置弹幕优先级
-        danMuView.setSpeed(20f);                                         // 设置弹幕速度
+    private void addDanmu(String text) {
+        danMuModel = new DanMuModel();
+        danMuModel.setDisplayType(1);
+        danMuModel.setPriority(50);                   // 设置弹幕优先级
+        danMuModel.setSpeed(20f);                                         // 设置弹幕速度
 
-        danMuView.marginLeft = DimensionUtil.dpToPx(this, 30);           // 设置左边栏宽度
-        danMuView.textSize = DimensionUtil.spToPx(this, 18);              // 设置字体大小
-        danMuView.textColor = ContextCompat.getColor(this, android.R.color.black); // 设置字体颜色
-        danMuView.textMarginLeft = DimensionUtil.dpToPx(this, 5);      // 设置图文间距
-        danMuView.text = s;
+        danMuModel.marginLeft = DimensionUtil.dpToPx(this, 30);           // 设置左边栏宽度
+        danMuModel.textSize = DimensionUtil.spToPx(this, 18);              // 设置字体大小
+        danMuModel.textColor = ContextCompat.getColor(this, android.R.color.black); // 设置字体颜色
+        danMuModel.textMarginLeft = DimensionUtil.dpToPx(this, 5);      // 设置图文间距
+        danMuModel.text = text;
 
-        mDanMuContainerBroadcast.add(danMuView);
+        mDanMuContainerBroadcast.add(danMuModel);
 
     }
 
@@ -1041,7 +1041,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         Log.e("LiveActivity", "-------onResume---------------");
         // Music resumes only if the screen was not turned off. After a screen-off, onUserPresent
         // resumes it once this activity is on top.
-        if (!isScreen && !musicPlayer.isPlaying()) {
+        if (!isScreenOff && !musicPlayer.isPlaying()) {
             musicPlayer.play();
             Log.e("123456", "li-------------------onResume-----" + getRunningActivityName());
         }
@@ -1052,23 +1052,23 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             // After returning from the recharge screen, only the socket is reconnected. The video
             // session is not joined again.
             if (!isGoRecharge) {
-                onNIMLogin(nimRoomId, nimCamaraId1, nimCamaraId2, watchPlayerFront, watchPlayerSide, new NimLoginCallBack() {
+                onNIMLogin(nimRoomId, nimCameraId1, nimCameraId2, watchPlayerFront, watchPlayerSide, new NimLoginCallBack() {
                     @Override
                     public void onNimJoinSucc() {
                         // Connects unless the link is open (the coin menu may have made it before
                         // the join); a link still closed after 6 s is reported as 404.
                         if (manager == null) {
                             manager = TcpManager.getInstance();
-                            manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
+                            manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
                         } else if (manager.isclose()) {
-                            manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                            mHandlers.postDelayed(new Runnable() {
+                            manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                            socketHandler.postDelayed(new Runnable() {
                                 public void run() {
                                     if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                         tcpLinkDialog.dismiss();
                                     }
                                     if (manager.isclose()) {
-                                        mHandlers.sendEmptyMessage(404);
+                                        socketHandler.sendEmptyMessage(404);
                                     }
                                 }
 
@@ -1090,8 +1090,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                             public void run() {
                                 // The 15 s idle countdown starts only on the first video connect.
                                 // Later reconnects keep the running countdown.
-                                if (isbacrun == 0) {
-                                    isbacrun++;
+                                if (idleCountdownStarts == 0) {
+                                    idleCountdownStarts++;
 
                                     liveTime.reStart(outtime);
                                 }
@@ -1105,16 +1105,16 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             } else {
                 if (manager == null) {
                     manager = TcpManager.getInstance();
-                    manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
+                    manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
                 } else if (manager.isclose()) {
-                    manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                    mHandlers.postDelayed(new Runnable() {
+                    manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                    socketHandler.postDelayed(new Runnable() {
                         public void run() {
                             if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                 tcpLinkDialog.dismiss();
                             }
                             if (manager.isclose()) {
-                                mHandlers.sendEmptyMessage(404);
+                                socketHandler.sendEmptyMessage(404);
                             }
                         }
 
@@ -1191,7 +1191,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         }
     }
 
-    private Boolean isNet = false;
+    private Boolean isNetLost = false;
 
     @Override
     public void onNetChange(int netMobile) {
@@ -1199,23 +1199,23 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         // -1 marks the network as lost and keeps the time of the loss. The reconnect below runs
         // only on the first change back to a connected state.
         if (netMobile == -1) {
-            isNet = true;
-            time = System.currentTimeMillis();
+            isNetLost = true;
+            netLostTime = System.currentTimeMillis();
             showLongToast("断网了");
         } else {
-            if (isNet) {
+            if (isNetLost) {
                 mHandler.removeCallbacks(getout);
-                isNet = false;
+                isNetLost = false;
 
                 if (manager.isclose()) {
-                    manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                    mHandlers.postDelayed(new Runnable() {
+                    manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                    socketHandler.postDelayed(new Runnable() {
                         public void run() {
                             if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                 tcpLinkDialog.dismiss();
                             }
                             if (manager.isclose()) {
-                                mHandlers.sendEmptyMessage(404);
+                                socketHandler.sendEmptyMessage(404);
                             }
                         }
                     }, 6000);
@@ -1227,11 +1227,11 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                         mHandler.sendEmptyMessage(1);
                     }
                 }).start();
-                long timeD = System.currentTimeMillis();
-                Log.e("LiveActivity456", "timeD - time:" + (timeD - time));
-                if (time != 0 && timeD - time < 15 * 1000 && isdown) {
-                    mHandlers.sendEmptyMessage(2);
-                    time = 0;
+                long now = System.currentTimeMillis();
+                Log.e("LiveActivity456", "now - netLostTime:" + (now - netLostTime));
+                if (netLostTime != 0 && now - netLostTime < 15 * 1000 && isdown) {
+                    socketHandler.sendEmptyMessage(2);
+                    netLostTime = 0;
                 } else {
                     // On reconnect, the room is left with btn_type 3, so lookback shows the leave
                     // dialog.
@@ -1247,7 +1247,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         }
     }
 
-    private long time;
+    private long netLostTime;
 
     @Override
     public void onBackPressed() {
@@ -1291,8 +1291,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     // are cleared so the text is not resent.
                     if (!livecontent.getText().toString().trim().isEmpty()) {
                         String words = livecontent.getText().toString().trim();
-                        String s = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
-                        String sendText = SpUtils.getStringSP(this, "user", "name") + " : " + s;
+                        String filtered = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
+                        String sendText = SpUtils.getStringSP(this, "user", "name") + " : " + filtered;
                         addDanmu(sendText);
                         EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
                         message.setChatType(EMMessage.ChatType.ChatRoom);
@@ -1311,8 +1311,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             case R.id.live_recharge:
                 btn_type = 2;
                 // btn_type 2 is set before the prompt, so confirming leads to the recharge screen.
-                if (rechageShow != null && !rechageShow.isshow()) {
-                    rechageShow.show();
+                if (rechargeShow != null && !rechargeShow.isshow()) {
+                    rechargeShow.show();
                 }
                 break;
             case R.id.live_home:
@@ -1395,14 +1395,14 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
 
                         tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
                         tcpLinkDialog.show();
-                        manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                        mHandlers.postDelayed(new Runnable() {
+                        manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                        socketHandler.postDelayed(new Runnable() {
                             public void run() {
                                 if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                                     tcpLinkDialog.dismiss();
                                 }
                                 if (manager.isclose()) {
-                                    mHandlers.sendEmptyMessage(404);
+                                    socketHandler.sendEmptyMessage(404);
                                 }
                             }
 
@@ -1438,17 +1438,17 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 case 1:// Connects to the machine again, as the reconnect prompt's 确定 does.
                     tcpLinkDialog = new TCPLinkDialog(LiveActivity.this);
                     tcpLinkDialog.show();
-                    manager.connect(mHandlers, SOCKET_IP, SOCKET_PORT);
-                    mHandlers.postDelayed(new Runnable() {
+                    manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
+                    socketHandler.postDelayed(new Runnable() {
                         public void run() {
                             if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) tcpLinkDialog.dismiss();
-                            if (manager.isclose()) mHandlers.sendEmptyMessage(404);
+                            if (manager.isclose()) socketHandler.sendEmptyMessage(404);
                         }
                     }, 6000);
                     break;
                 case 2:
-                    if (!dialog.isshow()) {
-                        dialog.show();
+                    if (!reconnectShow.isshow()) {
+                        reconnectShow.show();
                     }
                     break;
                 case 3://启动游戏
@@ -1462,8 +1462,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(isbacrun==0){
-                                        isbacrun++;
+                                    if(idleCountdownStarts==0){
+                                        idleCountdownStarts++;
                                         liveTime.reStart(outtime);
                                     }
                                     isover = false;
@@ -1534,7 +1534,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     };
 
     @SuppressLint("HandlerLeak")
-    private Handler mHandlers = new Handler() {
+    private Handler socketHandler = new Handler() {
         // Messages arrive from the socket through the handler given to manager.connect. This class
         // also posts 404 after a connect timeout and 2 after a network reconnect.
         public void handleMessage(android.os.Message msg) {
@@ -1562,12 +1562,12 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                             // uppercases them. A null or non-numeric machid throws here, and the
                             // catch below then skips the dialog dismiss, so only the 6 s timeout
                             // closes it.
-                            String str = Integer.toHexString(Integer.valueOf(machid));
-                            for (int i = 0; i < 7 && str.length() < 8; i++) {
-                                str = "0" + str;
+                            String machidHex = Integer.toHexString(Integer.valueOf(machid));
+                            for (int i = 0; i < 7 && machidHex.length() < 8; i++) {
+                                machidHex = "0" + machidHex;
                             }
-                            Log.e("TcpManager", machid + "---------" + Integer.valueOf(machid) + "------" + str + "-----" + str.toUpperCase());
-                            manager.sendMessage(Utils.hexStr2Bytes(str));
+                            Log.e("TcpManager", machid + "---------" + Integer.valueOf(machid) + "------" + machidHex + "-----" + machidHex.toUpperCase());
+                            manager.sendMessage(Utils.hexStr2Bytes(machidHex));
                         }
                         if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                             tcpLinkDialog.dismiss();
@@ -1584,7 +1584,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     if (tcpLinkDialog != null && tcpLinkDialog.isShowing()) {
                         tcpLinkDialog.dismiss();
                     }
-                    if (!dialog.isshow() && !isout) {
+                    if (!reconnectShow.isshow() && !isout) {
                         socerrshow.show();
                     }
                     break;
@@ -1615,7 +1615,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                             liveTime.reStart(outtime);
                             isover = false;
                             istoubi = false;
-                            setVisi(false);
+                            setArrowsVisible(false);
                             Log.e("LiveActivity", "----------------------游戏次数0--------******************");
                         } else {
                             ismove = true;
@@ -1639,7 +1639,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                         liveTime.reStart(outtime);
                         isover = false;
                         istoubi = false;
-                        setVisi(false);
+                        setArrowsVisible(false);
                     }
                     break;
                 case 3:
@@ -1681,7 +1681,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                         // gives 30 s on the countdown.
                         if (!isGoRecharge) {
                             isGoRecharge = true;
-                            mHandler.removeCallbacks(runable);
+                            mHandler.removeCallbacks(leaveRoomRunnable);
 
                             liveTime.reStart(30);
                         }
@@ -1763,19 +1763,19 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         @Override
         protected void onContent(String content) throws Exception {
             // The reconnect dialog is closed on any start reply, whether it succeeded or not.
-            dialog.dismiss();
+            reconnectShow.dismiss();
             Log.e("LiveActivity--playback", content);
             if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
 
                 // A granted round restarts the countdown at downtime (25 s) and starts the 25 s
                 // round timer. A previously posted leave-room runnable is cancelled.
                 liveTime.reStart(downtime);
-                mHandler.removeCallbacks(runable);
+                mHandler.removeCallbacks(leaveRoomRunnable);
                 // The per-round flags are reset 1.5 s later, not at once. Until then the values
                 // from the previous round stand.
                 mHandler.postDelayed(new Runnable() {
                     public void run() {
-                        isthink = false;
+                        isRechargeReset = false;
                         istoubierr = false;
                         istoubi = true;
                         isdown = false;
@@ -1790,9 +1790,9 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 inittimer();
                 downtimer.schedule(downtask, 0, 1000);
                 // The arrows show only while a round is running.
-                setVisi(true);
+                setArrowsVisible(true);
                 if (rightLowerButton.getVisibility() == View.VISIBLE) {
-                    coin(rlIcon1, rlIcon2, rlIcon3, rightLowerButton);
+                    hidecoin(rlIcon1, rlIcon2, rlIcon3, rightLowerButton);
                 }
                 liveNum.setText(String.valueOf(number));
                 liveSum.setText(String.valueOf(totalnumber));
@@ -1810,20 +1810,20 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                 // Too few coins: the coins just inserted are taken back too, as for any refusal below.
                 if (isfirsttoubi) {
                     isfirsttoubi = false;
-                    number = number - addtype;
-                    totalnumber = totalnumber - addtype;
+                    number = number - lastAddedCoins;
+                    totalnumber = totalnumber - lastAddedCoins;
                 }
                 goRecharge();
                 istoubi = false;
             } else {
                 showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                 // Coins are added to number and totalnumber before the server replies. On a
-                // refusal, the last insert is taken back by addtype. For example, number 2 plus 5
+                // refusal, the last insert is taken back by lastAddedCoins. For example, number 2 plus 5
                 // becomes 7, and a failure returns it to 2. Only one pending amount is tracked.
                 if (isfirsttoubi) {
                     isfirsttoubi = false;
-                    number = number - addtype;
-                    totalnumber = totalnumber - addtype;
+                    number = number - lastAddedCoins;
+                    totalnumber = totalnumber - lastAddedCoins;
                 }
                 // istoubierr makes the visual reset run once per failure streak. It is cleared
                 // only when a later start succeeds.
@@ -1850,8 +1850,8 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
             //投币失败
             if (isfirsttoubi) {
                 isfirsttoubi = false;
-                number = number - addtype;
-                totalnumber = totalnumber - addtype;
+                number = number - lastAddedCoins;
+                totalnumber = totalnumber - lastAddedCoins;
             }
             istoubi = false;
             if (!istoubierr) {
@@ -1937,11 +1937,11 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
     private TimerTask downtask;
 
     /**
-     * Each round gets a fresh Timer, because a cancelled Timer cannot be scheduled again. times
+     * Each round gets a fresh Timer, because a cancelled Timer cannot be scheduled again. roundSecondsLeft
      * restarts at 25, and isover marks a round in progress.
      */
     private void inittimer() {
-        times = 25;
+        roundSecondsLeft = 25;
         // isover true means a round is running. The timeout callback will not leave the room
         // meanwhile.
         isover = true;
@@ -1950,15 +1950,15 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         downtask = new TimerTask() {
             @Override
             public void run() {
-                // The task runs at once and then every second, with times counting 25, 24, … The
-                // times == 0 branch therefore fires about 25 s after the round started.
-                if (times == 6) {
+                // The task runs at once and then every second, with roundSecondsLeft counting 25, 24, … The
+                // roundSecondsLeft == 0 branch therefore fires about 25 s after the round started.
+                if (roundSecondsLeft == 6) {
                     if (!isdown) {
                     }
-                } else if (times == 0) {
+                } else if (roundSecondsLeft == 0) {
                     Log.e("LiveActivity", "***********20秒自动游戏结束**************");
                     istoubi = false;
-                    times = 25;
+                    roundSecondsLeft = 25;
                     // Cancelling the Timer from inside its own task is allowed. This run finishes,
                     // and no further runs are scheduled.
                     destroyTimer();
@@ -1968,14 +1968,14 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     // over.
                     if (isplay) {
 
-                        mHandler.removeCallbacks(runable);
+                        mHandler.removeCallbacks(leaveRoomRunnable);
                         manager.sendMessage(Utils.hex2byte("05"));
                         ismove = false;
                     } else {
                         isover = false;
                     }
                 }
-                times = times - 1;
+                roundSecondsLeft = roundSecondsLeft - 1;
             }
         };
 
@@ -1993,13 +1993,13 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         }
     }
 
-    private int times = 25;
+    private int roundSecondsLeft = 25;
 
     /**
      * This leaves the room with btn_type 3, so lookback shows the leave dialog, stops the
      * heartbeat and marks isout.
      */
-    private Runnable runable = new Runnable() {
+    private Runnable leaveRoomRunnable = new Runnable() {
         @Override
         public void run() {
             btn_type = 3;
@@ -2037,10 +2037,10 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
      * 游戏币不足时重新显示投币并提示充值
      */
     private void goRecharge() {
-        // isthink makes the state reset run once. The recharge prompt itself is shown on every
+        // isRechargeReset makes the state reset run once. The recharge prompt itself is shown on every
         // call.
-        if (!isthink) {
-            isthink = true;
+        if (!isRechargeReset) {
+            isRechargeReset = true;
             liveTime.reStart(outtime);
             isover = false;
 

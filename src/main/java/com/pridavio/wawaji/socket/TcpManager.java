@@ -89,7 +89,7 @@ public class TcpManager {
     }
 
     /** True when the socket of the current link has connected. */
-    public boolean iscontent() {
+    public boolean isConnected() {
         Link l = link;
         return l != null && l.isConnected();
     }

@@ -16,7 +16,7 @@ public class TimeView extends TextView {
 
     /** Told when the countdown reaches 0. */
     public interface timeOut {
-        void isdown();
+        void onCountdownEnd();
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,7 +31,7 @@ public class TimeView extends TextView {
             if (num > 0) {
                 handler.postDelayed(this, 1000);
             } else if (listener != null) {
-                listener.isdown();
+                listener.onCountdownEnd();
             }
         }
     };
