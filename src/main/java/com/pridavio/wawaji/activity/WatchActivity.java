@@ -133,23 +133,23 @@ public class WatchActivity extends GameBaseActivity {
     TextView watchEvery;
 
     private DanMuView mDanMuContainerBroadcast;
-    private DanMuModel danMuView;
+    private DanMuModel danMuModel;
     InputTextDialog mInputTextMsgDialog;
     private DisplayMetrics metric;
     private String dejson,WatchJson,Headurl,Uname,Current = "0", Totlenum = "0", playget = "0";
     private GameEntity.RespdataBean dataBean;
     private MyReceiver myReceiver;
     private List<GameEntity.RespdataBean> respdataBeans;
-    private MyAlertDialog.Builder dialog,builder;
+    private MyAlertDialog.Builder reconnectShow,turnOfferShow;
     private CameraDialog cameraDialog;
     private int m_iPort = -1,looknum = 0,roomnum,position, btn_type, lChannel;
-    private String nimRoomId,nimCamaraId1,nimCamaraId2,roomid,chatid,roommoney,machid;
+    private String nimRoomId,nimCameraId1,nimCameraId2,roomid,chatid,roommoney,machid;
     private FrameLayout.LayoutParams params;
     private MusicPlayer musicPlayer;
     private ScreenListener screenListener;
-    private Boolean isplay = false,isNet=false;
+    private Boolean isplay = false,isNetLost=false;
     private boolean isStartGame = false;
-    private boolean isScreen = false;
+    private boolean isScreenOff = false;
     private boolean isNimFrontVideoShow = true;
 
     /**
@@ -217,9 +217,9 @@ public class WatchActivity extends GameBaseActivity {
                                                 // showing the dialog, but the 5-second timeout below
                                                 // is still scheduled.
                                                 if (!isStartGame) {
-                                                    if (!builder.isshow()) {
+                                                    if (!turnOfferShow.isshow()) {
                                                         if (!isplay)
-                                                            builder.show();
+                                                            turnOfferShow.show();
                                                         Log.e("WatchActivity", "显示对话框");
                                                     }
                                                     // If the turn offer is still open after 5000 ms, it
@@ -228,8 +228,8 @@ public class WatchActivity extends GameBaseActivity {
                                                     mHandler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            if (builder.isshow()) {
-                                                                builder.dismiss();
+                                                            if (turnOfferShow.isshow()) {
+                                                                turnOfferShow.dismiss();
                                                                 watchPeople.setText(getString(R.string.watch_join));
                                                                 watchLineup.setChecked(false);
                                                                 Log.e("WatchActivity", "取消排队了--------**");
@@ -296,8 +296,8 @@ public class WatchActivity extends GameBaseActivity {
                     }
                     break;
                 case 2:
-                    if (!dialog.isshow())
-                        dialog.show();
+                    if (!reconnectShow.isshow())
+                        reconnectShow.show();
                     break;
             }
 
@@ -316,7 +316,7 @@ public class WatchActivity extends GameBaseActivity {
         EMClient.getInstance().chatManager().loadAllConversations();
     }
 
-    private void intListener() {
+    private void initScreenListener() {
         screenListener = new ScreenListener(this);
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
@@ -327,7 +327,7 @@ public class WatchActivity extends GameBaseActivity {
             @Override
             public void onScreenOff() {
                 // This blocks onResume from restarting music while the screen is off.
-                isScreen = true;
+                isScreenOff = true;
                 Log.e("123456", "wa-------------------屏幕关闭");
             }
 
@@ -335,8 +335,8 @@ public class WatchActivity extends GameBaseActivity {
             public void onUserPresent() {
                 Log.e("123456", "wa-------------------解锁+++" + getRunningActivityName());
                 // Music resumes on unlock only when this screen is on top and the player is not
-                // already playing. isScreen is cleared here so onResume can play again.
-                isScreen = false;
+                // already playing. isScreenOff is cleared here so onResume can play again.
+                isScreenOff = false;
                 if (getRunningActivityName().equals("WatchActivity")) {
                     Log.e("123456", "wa-------------------解锁-----" + getRunningActivityName());
                     if (musicPlayer != null && !musicPlayer.isPlaying()) {
@@ -359,7 +359,7 @@ public class WatchActivity extends GameBaseActivity {
 
     @Override
     protected void initViews() {
-        intListener();
+        initScreenListener();
         metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         EMClient.getInstance().chatManager().addMessageListener(msgListener);
@@ -385,8 +385,8 @@ public class WatchActivity extends GameBaseActivity {
                     looknum = Integer.valueOf(gameEntity.getWeiguan());
             }
             nimRoomId = gameEntity.getNim_room_id();
-            nimCamaraId1 = gameEntity.getNim_camera_id_1();
-            nimCamaraId2 = gameEntity.getNim_camera_id_2();
+            nimCameraId1 = gameEntity.getNim_camera_id_1();
+            nimCameraId2 = gameEntity.getNim_camera_id_2();
             roomnum = lookGame.getRespdata().getPaidui_num();
             watchPeople.setText(String.valueOf(roomnum));
             Headurl = lookGame.getRespdata().getHeadurl();
@@ -414,7 +414,7 @@ public class WatchActivity extends GameBaseActivity {
         // This is the reconnect prompt. Closing it or pressing cancel leaves the watcher list with
         // btn_type 0, which closes the activity. Confirming shows the camera dialog through
         // message 1.
-        dialog = new MyAlertDialog.Builder(this, 0).setTitle("提示").setMessage("连接失败,是否重连？")
+        reconnectShow = new MyAlertDialog.Builder(this, 0).setTitle("提示").setMessage("连接失败,是否重连？")
                 .setCloseListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -445,7 +445,7 @@ public class WatchActivity extends GameBaseActivity {
         // This is the turn offer shown when the user reaches the head of the queue. Closing it or
         // choosing to keep watching leaves the queue. Choosing to play sets isplay and starts a
         // game.
-        builder = new MyAlertDialog.Builder(this, 3).setTitle("提示")
+        turnOfferShow = new MyAlertDialog.Builder(this, 3).setTitle("提示")
                 .setMessage(getString(R.string.watch_hint1))
                 .setCloseListener(new View.OnClickListener() {
                     @Override
@@ -553,16 +553,16 @@ public class WatchActivity extends GameBaseActivity {
     }
 
     private void addDanmu(String text) {
-        danMuView = new DanMuModel();
-        danMuView.setDisplayType(1); // 弹幕效果
-        danMuView.setPriority(50); // 弹幕优先级
-        danMuView.setSpeed(20); // 弹幕速度
-        danMuView.marginLeft = DimensionUtil.dpToPx(this, 30);
-        danMuView.textSize = DimensionUtil.spToPx(this, 18);
-        danMuView.textColor = ContextCompat.getColor(this, android.R.color.black);
-        danMuView.textMarginLeft = DimensionUtil.dpToPx(this, 5);
-        danMuView.text = text;
-        mDanMuContainerBroadcast.add(danMuView);
+        danMuModel = new DanMuModel();
+        danMuModel.setDisplayType(1); // 弹幕效果
+        danMuModel.setPriority(50); // 弹幕优先级
+        danMuModel.setSpeed(20); // 弹幕速度
+        danMuModel.marginLeft = DimensionUtil.dpToPx(this, 30);
+        danMuModel.textSize = DimensionUtil.spToPx(this, 18);
+        danMuModel.textColor = ContextCompat.getColor(this, android.R.color.black);
+        danMuModel.textMarginLeft = DimensionUtil.dpToPx(this, 5);
+        danMuModel.text = text;
+        mDanMuContainerBroadcast.add(danMuModel);
     }// 发射弹幕
 
     @Override
@@ -589,8 +589,8 @@ public class WatchActivity extends GameBaseActivity {
                     // Without a sensitive filter the trimmed text is sent unchanged; otherwise
                     // matches are masked with '*'. The text is shown locally before it is sent to
                     // the group.
-                    String s = (sensitiveFilter == null) ? words : sensitiveFilter.filter(words, '*');
-                    String sendText = SpUtils.getStringSP(WatchActivity.this, "user", "name") + " : " + s;
+                    String filtered = (sensitiveFilter == null) ? words : sensitiveFilter.filter(words, '*');
+                    String sendText = SpUtils.getStringSP(WatchActivity.this, "user", "name") + " : " + filtered;
                     addDanmu(sendText);
                     EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
                     message.setChatType(EMMessage.ChatType.ChatRoom);
@@ -658,8 +658,8 @@ public class WatchActivity extends GameBaseActivity {
     protected void onResume() {
         super.onResume();
         Log.e("123456", "+++onResume+++++++++++++++++++++++++++++");
-        // Music is not restarted while the screen is still off (see isScreen).
-        if (!isScreen && !musicPlayer.isPlaying()){
+        // Music is not restarted while the screen is still off (see isScreenOff).
+        if (!isScreenOff && !musicPlayer.isPlaying()){
             musicPlayer.play();
             Log.e("123456", "wa-------------------onResume-----"+getRunningActivityName());
         }
@@ -670,7 +670,7 @@ public class WatchActivity extends GameBaseActivity {
         // kept over a pause without a stop) is cancelled first.
         if (timer != null) timer.cancel();
         timer = new Timer();
-        onNIMLogin(nimRoomId, nimCamaraId1, nimCamaraId2, watchPlayerFront, watchPlayerSide, new NimLoginCallBack() {
+        onNIMLogin(nimRoomId, nimCameraId1, nimCameraId2, watchPlayerFront, watchPlayerSide, new NimLoginCallBack() {
             @Override
             public void onNimJoinSucc() {
                 showNimFrontVideo(true);
@@ -768,11 +768,11 @@ public class WatchActivity extends GameBaseActivity {
         // -1 marks the network as lost. The first change after that shows the reconnect camera
         // dialog through message 1.
         if (netMobile == -1) {
-            isNet = true;
+            isNetLost = true;
 
         } else {
-            if (isNet) {
-                isNet = false;
+            if (isNetLost) {
+                isNetLost = false;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -896,7 +896,7 @@ public class WatchActivity extends GameBaseActivity {
         @Override
         protected void onContent(String content) throws Exception {
             // This closes the reconnect dialog, not the turn offer.
-            dialog.dismiss();
+            reconnectShow.dismiss();
             Log.e("GameActivity----", content);
             // respcode "0" opens the play screen and stores the returned coin balance. "10" offers
             // recharge. Any other code resets the play flags and shows respmsg.
@@ -965,7 +965,7 @@ public class WatchActivity extends GameBaseActivity {
             Log.e("GameActivity", e.toString());
             isplay = false;
             isStartGame = false;
-            dialog.dismiss();
+            reconnectShow.dismiss();
             showShortToast("参加失败！");
         }
 
@@ -1057,8 +1057,8 @@ public class WatchActivity extends GameBaseActivity {
                         if (!watchContent.getText().toString().trim().isEmpty()) {
                             // Filtered and signed as the input dialog's text is.
                             String words = watchContent.getText().toString().trim();
-                            String s = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
-                            String sendText = SpUtils.getStringSP(this, "user", "name") + " : " + s;
+                            String filtered = sensitiveFilter == null ? words : sensitiveFilter.filter(words, '*');
+                            String sendText = SpUtils.getStringSP(this, "user", "name") + " : " + filtered;
                             addDanmu(sendText);
                             EMMessage message = EMMessage.createTxtSendMessage(sendText, chatid);
                             message.setChatType(EMMessage.ChatType.ChatRoom);
@@ -1074,17 +1074,17 @@ public class WatchActivity extends GameBaseActivity {
                     // btn_type is set before the confirm dialog because lookback reads it after
                     // the leave request.
                     btn_type = 0;
-                    setCancel();
+                    confirmExit();
                     break;
                 case R.id.watch_recharge:
-                    // setRechange leaves the watcher list, and lookback with btn_type 2 then opens
+                    // confirmRecharge leaves the watcher list, and lookback with btn_type 2 then opens
                     // the recharge screen.
                     btn_type=2;
-                    setRechange();
+                    confirmRecharge();
                     break;
                 case R.id.watch_home:
                     btn_type = 1;
-                    setCancel();
+                    confirmExit();
                     break;
                 case R.id.watch_switch:
                     isNimFrontVideoShow = !isNimFrontVideoShow;
@@ -1097,7 +1097,7 @@ public class WatchActivity extends GameBaseActivity {
         }
     }
 
-    private void setCancel() {
+    private void confirmExit() {
         new MyAlertDialog.Builder(this, 0).setTitle("提示").setMessage("是否退出房间？").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1113,7 +1113,7 @@ public class WatchActivity extends GameBaseActivity {
         }, true).show();
     }
 
-    private void setRechange(){
+    private void confirmRecharge(){
         new MyAlertDialog.Builder(this, 0).setTitle("提示").setMessage("是否前往充值中心？").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
