@@ -244,7 +244,7 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
             // Keeps the raw reply, even one that fails to parse.
             deJson = content;
             // Only a reply whose respcode is "0" changes the list; any other code shows respmsg and,
-            // like an unreadable reply, steps the page back. Every reply sets isF, so the pull
+            // like an unreadable reply, steps the page back. Every reply sets responseDone, so the pull
             // indicator closes.
             if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
@@ -282,7 +282,7 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                     if (page > 1) page--;
                 }
             }
-            isF = true;
+            responseDone = true;
             Refresh();
         }
 
@@ -292,7 +292,7 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
             // Steps the page back after a failed request, so the next pull-up asks for the same
             // page again.
             if (page > 1) page--;
-            isF = true;
+            responseDone = true;
             Refresh();
         }
 
@@ -313,42 +313,42 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
     /**
      * typ 0 goes back to page 1 and typ 1 asks for the next page. Any other value only schedules
-     * the one-second isT step.
+     * the one-second delayDone step.
      */
     public void loadData(int typ) {
-        // After one second, sets isT and tries to close the indicator.
+        // After one second, sets delayDone and tries to close the indicator.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isT = true;
+                delayDone = true;
                 Refresh();
             }
         }, 1000);
         switch (typ) {
             case 0:
                 page = 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_SHOWROOMLIST(this, String.valueOf(page), callback);
                 break;
             case 1:
                 page += 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_SHOWROOMLIST(this, String.valueOf(page), callback);
                 break;
         }
     }
 
-    private boolean isF = false;
-    private boolean isT = false;
+    private boolean responseDone = false;
+    private boolean delayDone = false;
 
     /**
-     * Closes the pull indicator only once both isF (a list reply or error was handled) and isT
+     * Closes the pull indicator only once both responseDone (a list reply or error was handled) and delayDone
      * (loadData ran) are set, then clears both, so every later close needs both flags set again.
      */
     private void Refresh() {
-        if (isF && isT) {
-            isF = false;
-            isT = false;
+        if (responseDone && delayDone) {
+            responseDone = false;
+            delayDone = false;
             gameGrid.onRefreshComplete();
         }
     }
@@ -360,11 +360,11 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
             gridView.setEnabled(true);
             // respcode is read as an integer, so a non-numeric value throws out of this method.
             // The grid has already been enabled again above.
-            int newstype = Integer.valueOf(JSONObject.parseObject(content).getString("respcode"));
+            int respcode = Integer.valueOf(JSONObject.parseObject(content).getString("respcode"));
             // 0 goes straight to watching, and 1 only shows respmsg. In dialog 7 either button
             // goes on, in 6 only the negative button starts play, in 5 neither does, and in 9 only
             // the positive button watches. Any other code does nothing.
-            switch (newstype) {
+            switch (respcode) {
                 case 1:
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                     break;
@@ -659,8 +659,8 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
     public class MyReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            String image_path = arg1.getStringExtra("path");
+        public void onReceive(Context context, Intent intent) {
+            String image_path = intent.getStringExtra("path");
             // A missing "path" extra makes the File constructor throw NullPointerException.
             File file = new File(image_path);
 

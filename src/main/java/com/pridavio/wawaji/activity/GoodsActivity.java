@@ -286,7 +286,7 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
             @Override
             public void run() {
 
-                isT = true;
+                delayDone = true;
                 Refresh();
             }
         }, 1000);
@@ -295,25 +295,25 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
         switch (typ) {
             case 0:
                 page = 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_GET_GOODS(GoodsActivity.this, String.valueOf(page),callback);
                 break;
             case 1:
                 page = page+1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_GET_GOODS(GoodsActivity.this, String.valueOf(page),callback);
                 break;
         }
     }
 
-    private boolean isF = false;
-    private boolean isT = false;
+    private boolean responseDone = false;
+    private boolean delayDone = false;
 
     // 数据返回且延时结束后才结束刷新
     private void Refresh() {
-        if (isF && isT) {
-            isF = false;
-            isT = false;
+        if (responseDone && delayDone) {
+            responseDone = false;
+            delayDone = false;
             goodsGrid.onRefreshComplete();
         }
     }
@@ -365,7 +365,7 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
             // 1 is never lowered.
             if (page > 1)
                 page--;
-            isF = true;
+            responseDone = true;
             Refresh();
         }
 
@@ -402,7 +402,7 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
                                     }
                                 }
 
-                                isF = true;
+                                responseDone = true;
                                 Refresh();
 
                                 // Rebuilt from the whole list so image index i matches grid
@@ -421,14 +421,14 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
                                 e1.printStackTrace();
                                 if (page > 1)
                                     page--;
-                                isF = true;
+                                responseDone = true;
                                 Refresh();
                             }
                         } else {//错误提示
                             showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                             if (page > 1)
                                 page--;
-                            isF = true;
+                            responseDone = true;
                             Refresh();
                         }
         }

@@ -35,7 +35,7 @@ import okhttp3.Call;
 
 /**
  * Shows the user's doll history as a paged pull-to-refresh list. Page 1 replaces the rows and
- * later pages are appended. The refresh indicator closes only once both isF and isT are set.
+ * later pages are appended. The refresh indicator closes only once both responseDone and delayDone are set.
  */
 public class HistoryActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener {
 
@@ -61,7 +61,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
         @Override
         protected void onContent(String content) {
             Log.e("HistoryActivity", content);
-            // A response with no body, no JSON or no respcode changes nothing, not even isF, so
+            // A response with no body, no JSON or no respcode changes nothing, not even responseDone, so
             // Refresh is not reached from here. A refusal or a body that cannot be read is undone
             // as onError undoes a failure.
             if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
@@ -91,16 +91,16 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
                                 liswentity = entity;
                             }
                         }
-                        // Marks the response as handled. The indicator closes only if isT is also
+                        // Marks the response as handled. The indicator closes only if delayDone is also
                         // set.
-                        isF = true;
+                        responseDone = true;
                         Refresh();
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         if (page > 1) {
                             page--;
                         }
-                        isF = true;
+                        responseDone = true;
                         Refresh();
                     }
                 } else {
@@ -108,7 +108,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
                     if (page > 1) {
                         page--;
                     }
-                    isF = true;
+                    responseDone = true;
                     Refresh();
                 }
             }
@@ -122,7 +122,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
             if (page > 1) {
                 page--;
             }
-            isF = true;
+            responseDone = true;
             Refresh();
         }
 
@@ -137,11 +137,11 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
         }
     };
     /**
-     * isF is set when a response or error is handled. isT is set after the one-second delay. Both
+     * responseDone is set when a response or error is handled. delayDone is set after the one-second delay. Both
      * are cleared when a pull starts.
      */
-    private boolean isF = false;
-    private boolean isT = false;
+    private boolean responseDone = false;
+    private boolean delayDone = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,12 +214,12 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
      * 这里是负责数据加载部分
      */
     public void loadData(int typ) {
-        // This delayed call sets isT after one second, so the indicator stays at least that long
+        // This delayed call sets delayDone after one second, so the indicator stays at least that long
         // and closes once the response has arrived too.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isT = true;
+                delayDone = true;
                 Refresh();
             }
         }, 1000);
@@ -228,14 +228,14 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
         switch (typ) {
             case 0:            //刷新
                 page = 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_BABYLIST(this, SpUtils.getStringSP(this, "user", "uid"), String.valueOf(page), "2", callback);
 
                 break;
             case 1:            //加载
                 // The page is raised before the request. onError lowers it again on failure.
                 page++;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_BABYLIST(this, SpUtils.getStringSP(this, "user", "uid"), String.valueOf(page), "2", callback);
 
                 break;
@@ -247,9 +247,9 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
      * Both flags are cleared together, so each completion needs a fresh pair.
      */
     private void Refresh() {
-        if (this.isF && this.isT) {
-            this.isF = false;
-            this.isT = false;
+        if (this.responseDone && this.delayDone) {
+            this.responseDone = false;
+            this.delayDone = false;
             historyListview.onRefreshComplete();
         }
     }

@@ -114,18 +114,18 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
                             }
                             // Marks the response side of the refresh handshake; the indicator
                             // closes only once the timer side is set too.
-                            isF = true;
+                            responseDone = true;
                             Refresh();
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (page > 1) page--;
-                            isF = true;
+                            responseDone = true;
                             Refresh();
                         }
                     }else {
                        showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                        if (page > 1) page--;
-                       isF = true;
+                       responseDone = true;
                        Refresh();
                     }
                 }
@@ -152,7 +152,7 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
             }
             // A failed request still completes the handshake, so the refresh indicator does not
             // stay open.
-            isF = true;
+            responseDone = true;
             Refresh();
         }
     };
@@ -197,9 +197,9 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
         }
     };
 
-    // The refresh indicator is closed only once both the response has arrived (isF) and the minimum delay has passed (isT)
-    private boolean isF = false;
-    private boolean isT = false;
+    // The refresh indicator is closed only once both the response has arrived (responseDone) and the minimum delay has passed (delayDone)
+    private boolean responseDone = false;
+    private boolean delayDone = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -303,19 +303,19 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
             public void run() {
                 // Timer side of the handshake: the refresh indicator stays at least one second
                 // even if the response comes back sooner.
-                isT = true;
+                delayDone = true;
                 Refresh();
             }
         },1000);
         switch (typ) {
             case 0:
                 page = 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_BABYLIST(this,SpUtils.getStringSP(this,"user","uid"),String.valueOf(page),"1",callback);
                 break;
             case 1:
                 page++;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_BABYLIST(this,SpUtils.getStringSP(this,"user","uid"),String.valueOf(page),"1",callback);
                 break;
             default:
@@ -329,9 +329,9 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
      * reported; the first of the two to arrive does nothing.
      */
     private void Refresh() {
-        if (isF && isT){
-            isF = false;
-            isT = false;
+        if (responseDone && delayDone){
+            responseDone = false;
+            delayDone = false;
             dollsListview.onRefreshComplete();
         }
 

@@ -99,16 +99,16 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
                                 }
                             }
 
-                            // Marks the response as finished. The spinner stops only once isT is
+                            // Marks the response as finished. The spinner stops only once delayDone is
                             // also set.
-                            isF = true;
+                            responseDone = true;
                             Refresh();
                         }catch (Exception e){
                             e.printStackTrace();
                             if(page > 1){
                                 page--;
                             }
-                            isF = true;
+                            responseDone = true;
                             Refresh();
                         }
                     } else {
@@ -116,7 +116,7 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
                         if(page > 1){
                             page--;
                         }
-                        isF = true;
+                        responseDone = true;
                         Refresh();
                     }
                 }
@@ -135,15 +135,15 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
             if(page > 1){
                 page--;
             }
-            isF = true;
+            responseDone = true;
             Refresh();
         }
     };
     /**
-     * isF is set when a list response ends and isT one second after a pull gesture starts, which
+     * responseDone is set when a list response ends and delayDone one second after a pull gesture starts, which
      * clears both. Refresh needs both before it stops the spinner.
      */
-    private boolean isF = false, isT = false;
+    private boolean responseDone = false, delayDone = false;
     private ListView listView;
     /**
      * page counts from 1. positions is the last tapped row, which onEventMainThread marks as read.
@@ -336,26 +336,26 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
      * @param typ 0 下拉刷新, 1 上拉加载更多
      */
     public void loadData(int typ) {
-        // One second later isT is set and Refresh is retried. This stops the spinner if the
+        // One second later delayDone is set and Refresh is retried. This stops the spinner if the
         // response arrived within that second.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isT = true;
+                delayDone = true;
                 Refresh();
             }
         }, 1000);
         switch (typ) {
             case 0:// 下拉刷新
                 page = 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_LISTMESSAGE(this,SpUtils.getStringSP(this,"user","uid"),String.valueOf(page),callback);
                 break;
             case 1:// 上拉加载更多
                 // page goes up before the request, and onError takes it back down if the request
                 // fails.
                 page++;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_LISTMESSAGE(this,SpUtils.getStringSP(this,"user","uid"),String.valueOf(page),callback);
                 break;
         }
@@ -366,9 +366,9 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
      * gesture pair.
      */
     private void Refresh() {
-        if (isF&&isT) {
-            isF = false;
-            isT = false;
+        if (responseDone&&delayDone) {
+            responseDone = false;
+            delayDone = false;
             newsListview.onRefreshComplete();
         }
     }

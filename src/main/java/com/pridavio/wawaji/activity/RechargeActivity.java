@@ -56,10 +56,10 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
     //列表控件
     private ListView listView;
     /**
-     * isF is set when a response or an error arrives. isT is set by the delayed runnable; loadData
+     * responseDone is set when a response or an error arrives. delayDone is set by the delayed runnable; loadData
      * clears both. Refresh completes the pull-to-refresh only when both are true, then clears both.
      */
-    private boolean isF = false, isT = false;
+    private boolean responseDone = false, delayDone = false;
     private Callback callback = new BaseCallback(this) {
         @Override
         protected void onContent(String content) {
@@ -90,12 +90,12 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
                         }
                         // A non-"0" respcode or an exception is undone below as onError undoes a
                         // failure.
-                        isF = true;
+                        responseDone = true;
                         Refresh();
                     } catch (Exception m) {
                         m.printStackTrace();
                         if (page > 1) page--;
-                        isF = true;
+                        responseDone = true;
                         Refresh();
                     }
 
@@ -103,7 +103,7 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
                     /**请求数据失败*/
                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                     if (page > 1) page--;
-                    isF = true;
+                    responseDone = true;
                     Refresh();
                 }
             }
@@ -114,7 +114,7 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
             // The page step is undone so the next pull-up asks for the same page again. Page 1 is
             // never decremented.
             if (page > 1) page--;
-            isF = true;
+            responseDone = true;
             Refresh();
 
         }
@@ -200,32 +200,32 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
      * delayed Refresh and sends no request.
      */
     public void loadData(int typ) {
-        // After one second isT is set and Refresh is retried, in case the response arrived first.
+        // After one second delayDone is set and Refresh is retried, in case the response arrived first.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isT = true;
+                delayDone = true;
                 Refresh();
             }
         }, 1000);
         switch (typ) {
             case 0:
                 page = 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_SHOWGAMECOIN(this, SpUtils.getStringSP(this, "user", "uid"), String.valueOf(page), callback);
                 break;
             case 1:
                 page = page + 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_SHOWGAMECOIN(this, SpUtils.getStringSP(this, "user", "uid"), String.valueOf(page), callback);
                 break;
         }
     }
 
     private void Refresh() {
-        if (isF && isT) {
-            isF = false;
-            isT = false;
+        if (responseDone && delayDone) {
+            responseDone = false;
+            delayDone = false;
             rechargeListview.onRefreshComplete();
         }
     }

@@ -35,23 +35,23 @@ public class GameAdapter extends BaseObjectListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        GameEntity.RespdataBean s = (GameEntity.RespdataBean) getItem(position);
-        viewHolder.gameNum5.setText(s.getMoney());
-        viewHolder.gameNum1.setText(s.getWeiguan());
-        viewHolder.gameSum1.setText(s.getSumnum());
+        GameEntity.RespdataBean room = (GameEntity.RespdataBean) getItem(position);
+        viewHolder.gameNum5.setText(room.getMoney());
+        viewHolder.gameNum1.setText(room.getWeiguan());
+        viewHolder.gameSum1.setText(room.getSumnum());
         // getPaidui must return a numeric string. Unlike DeliverAdapter, nothing here catches
         // NumberFormatException, so a null or non-numeric value throws out of getView. Any count
         // of 1 or more shows "1" with the active status icon, so "4" shows "1".
-        if (Integer.valueOf(s.getPaidui()) >= 1) {
+        if (Integer.valueOf(room.getPaidui()) >= 1) {
             viewHolder.gameLine1.setText("1");
             viewHolder.status.setImageResource(R.drawable.room_status_active);
         } else {
             viewHolder.gameLine1.setText("0");
             viewHolder.status.setImageResource(R.drawable.room_status);
         }
-        // The placeholder covers a recycled row's old image while the new one loads, and
-        // dontAnimate skips Glide's fade-in.
-        Glide.with(mContext).load(s.getImgurl()).placeholder(R.mipmap.store_img_moren)
+        // The placeholder covers a recycled row'room old image while the new one loads, and
+        // dontAnimate skips Glide'room fade-in.
+        Glide.with(mContext).load(room.getImgurl()).placeholder(R.mipmap.store_img_moren)
                 .dontAnimate().error(R.mipmap.store_img_moren).into(viewHolder.gameimage);
         return convertView;
     }

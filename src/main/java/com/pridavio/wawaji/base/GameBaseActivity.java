@@ -236,7 +236,7 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
              * 加入频道结果，200为成功
              */
             @Override
-            public void onJoinedChannel(int code, String audioFile, String videoFile, int i) {
+            public void onJoinedChannel(int code, String audioFile, String videoFile, int elapsed) {
                 // Only code 200 counts as joined. This, not joinRoom2's onSuccess, is what calls
                 // onNimJoinSucc. Any other code goes to onJoinRoomFailed.
                 if (code == 200) {

@@ -44,7 +44,7 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
     private Callback callback = new BaseCallback(getActivity()) {
         @Override
         protected void onContent(String content) throws Exception {
-            // Null content or a missing respcode does nothing. isF stays unset, so this response
+            // Null content or a missing respcode does nothing. responseDone stays unset, so this response
             // does not close the refresh indicator.
             if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
@@ -68,14 +68,14 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
                                   orderAdapter.notifyDataSetChanged();
                               }
                           }
-                          isF = true;
+                          responseDone = true;
                           Refresh();
                     }catch (Exception e){
                         e.printStackTrace();
                         if (page>1){
                             --page;
                         }
-                        isF = true;
+                        responseDone = true;
                         Refresh();
                     }
                 } else {
@@ -85,7 +85,7 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
                     if (page>1){
                         --page;
                     }
-                    isF = true;
+                    responseDone = true;
                     Refresh();
                 }
             }
@@ -99,7 +99,7 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
             if (page>1){
                 --page;
             }
-            isF = true;
+            responseDone = true;
             Refresh();
         }
 
@@ -108,7 +108,7 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
 
         }
     };
-    private boolean isF = false;
+    private boolean responseDone = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -164,11 +164,11 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
      * type 0下拉刷新 1上拉加载
      */
     public void loadData(int typ) {
-        // Sets isT again after one second and retries closing the indicator.
+        // Sets delayDone again after one second and retries closing the indicator.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isT = true;
+                delayDone = true;
                 Refresh();
             }
         }, 1000);
@@ -176,14 +176,14 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
             //下拉刷新
             case 0:
                 page = 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
                         SpUtils.getStringSP(getActivity(), "user", "uid"),"2",callback);
                 break;
             //上拉加载
             case 1:
                 page++;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
                         SpUtils.getStringSP(getActivity(), "user", "uid"),"2",callback);
                 break;
@@ -191,16 +191,16 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
 
     }
 
-    private boolean isT = false;
+    private boolean delayDone = false;
 
     /**
-     * Closes the indicator only when the response has been handled (isF) and the pull has started
-     * (isT), then clears both flags for the next pull.
+     * Closes the indicator only when the response has been handled (responseDone) and the pull has started
+     * (delayDone), then clears both flags for the next pull.
      */
     private void Refresh(){
-        if (isF && isT){
-            isF = false;
-            isT = false;
+        if (responseDone && delayDone){
+            responseDone = false;
+            delayDone = false;
             orderListview.onRefreshComplete();
         }
     }

@@ -44,7 +44,7 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
     private Callback callback = new BaseCallback(getActivity()) {
         @Override
         protected void onContent(String content) throws Exception {
-            // If content is null or lacks respcode, nothing happens. isF stays false, so the
+            // If content is null or lacks respcode, nothing happens. responseDone stays false, so the
             // indicator is not closed from here.
             if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
@@ -68,14 +68,14 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
                                 orderAdapter.notifyDataSetChanged();
                             }
                         }
-                        isF = true;
+                        responseDone = true;
                         Refresh();
                     }catch (Exception e){
                         e.printStackTrace();
                         if (page>1){
                             --page;
                         }
-                        isF = true;
+                        responseDone = true;
                         Refresh();
                     }
                 } else {
@@ -85,7 +85,7 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
                     if (page>1){
                         --page;
                     }
-                    isF = true;
+                    responseDone = true;
                     Refresh();
                 }
             }
@@ -99,7 +99,7 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
             if (page>1){
                 --page;
             }
-            isF = true;
+            responseDone = true;
             Refresh();
         }
 
@@ -108,7 +108,7 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
 
         }
     };
-    private boolean isF = false;
+    private boolean responseDone = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -163,11 +163,11 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
      * type 0下拉刷新 1上拉加载
      */
     public void loadData(int typ) {
-        // After one second isT is set again and closing the indicator is retried.
+        // After one second delayDone is set again and closing the indicator is retried.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isT = true;
+                delayDone = true;
                 Refresh();
             }
         }, 1000);
@@ -175,14 +175,14 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
             //下拉刷新
             case 0:
                 page = 1;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
                         SpUtils.getStringSP(getActivity(), "user", "uid"),"1",callback);
                 break;
             //上拉加载
             case 1:
                 page++;
-                isF = isT = false;
+                responseDone = delayDone = false;
                 HttpPostGet.POST_ORDERLIST(getActivity(), String.valueOf(page),
                         SpUtils.getStringSP(getActivity(), "user", "uid"),"1",callback);
                 break;
@@ -190,16 +190,16 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
 
     }
 
-    private boolean isT = false;
+    private boolean delayDone = false;
 
     /**
-     * The indicator closes only once both isF and isT are true. Both are then reset for the next
+     * The indicator closes only once both responseDone and delayDone are true. Both are then reset for the next
      * pull.
      */
     private void Refresh(){
-        if (isF && isT){
-            isF = false;
-            isT = false;
+        if (responseDone && delayDone){
+            responseDone = false;
+            delayDone = false;
             orderListview.onRefreshComplete();
         }
     }
