@@ -18,7 +18,7 @@ public class Constants {
 
     public static final String get_login = baseUrl + "/App/Login/loginPhone";
     public static final String get_authlogin = baseUrl + "/App/Login/loginThree";
-    public static final String get_msm = baseUrl + "/App/Login/sendVerify";
+    public static final String get_sms = baseUrl + "/App/Login/sendVerify";
     public static final String get_goods = baseUrl + "/App/Goods/index";
     public static final String get_addShopCart = baseUrl + "/App/Goods/addShopCart";
     public static final String get_delShopCart = baseUrl + "/App/Goods/delShopCart";
@@ -98,8 +98,7 @@ public class Constants {
     public static String getStringDate() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
 }

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClickListener{
 
     private static final int TAKES_REQUEST_CODE = 306;//拍照
-    private static final int PAHTS_REQUEST_CODE = 307;//裁剪后的回调
+    private static final int CROP_REQUEST_CODE = 307;//裁剪后的回调
     public static final int FINISH_REQUEST_CODE = 308;
     private static final int PHOTO_PICKED_WITH_DATA = 3021;//系统图库
     private static final int CAMERA_WITH_DATA = 3023;//相机
@@ -63,22 +63,22 @@ public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClic
                 if (getSDPath() == null){
                     Toast.makeText(this,"请安装SD卡",Toast.LENGTH_SHORT).show();
                 }else {
-                    Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera writes the full-size photo to PATH instead of returning a
                     // thumbnail. The CAMERA_WITH_DATA result then crops that file.
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PATH)));
-                    startActivityForResult(intent1, CAMERA_WITH_DATA);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PATH)));
+                    startActivityForResult(captureIntent, CAMERA_WITH_DATA);
                 }
                 break;
             case R.id.btn_pick_photo://图库选择
                 if (getSDPath() == null){
                     Toast.makeText(this,"请安装SD卡",Toast.LENGTH_SHORT).show();
                 }else {
-                    Intent intent2 = new Intent();
-                    intent2.setType("image/*");
-                    intent2.setAction(Intent.ACTION_GET_CONTENT);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivityForResult(intent2, PHOTO_PICKED_WITH_DATA);
+                    Intent pickIntent = new Intent();
+                    pickIntent.setType("image/*");
+                    pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+                    pickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivityForResult(pickIntent, PHOTO_PICKED_WITH_DATA);
                 }
                 break;
             case R.id.btn_cancel:
@@ -108,7 +108,7 @@ public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClic
 
     /**
      * Sends uri to the system crop screen. The 400 x 400 result is written to PATH and comes back
-     * as PAHTS_REQUEST_CODE.
+     * as CROP_REQUEST_CODE.
      */
     public void startPhotoClip(Uri uri) {// 裁剪图片方法实现
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -121,7 +121,7 @@ public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClic
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PATH)));
-        startActivityForResult(intent, PAHTS_REQUEST_CODE); // 裁剪完成后到这里
+        startActivityForResult(intent, CROP_REQUEST_CODE); // 裁剪完成后到这里
     }
 
     /**
@@ -129,8 +129,8 @@ public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClic
      */
     public static String getSDPath(){
         String sdpath = null;
-        boolean sdCardExit = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
-        if(sdCardExit) {
+        boolean sdCardExist = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+        if(sdCardExist) {
             sdpath = Environment.getExternalStorageDirectory().toString();
         }
         return sdpath;
@@ -146,17 +146,17 @@ public class ChoosePicActivity extends AutoLayoutActivity implements View.OnClic
             case TAKES_REQUEST_CODE: // 照完后 直接切到裁剪
                 startPhotoClip(Uri.fromFile(new File(PATH)));
                 break;
-            case PAHTS_REQUEST_CODE://裁剪之后的回调
-                File folderAddr = new File(PATH);
-                if (!folderAddr.exists()) {
+            case CROP_REQUEST_CODE://裁剪之后的回调
+                File croppedFile = new File(PATH);
+                if (!croppedFile.exists()) {
                     Toast.makeText(this, "图片出错！", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("url", PATH);
-                // Result code 1 is Activity.RESULT_FIRST_USER, not RESULT_OK (-1). Callers must
-                // test for 1 and read the file path from "url".
-                setResult(1, intent);
+                // The result code is RESULT_FIRST_USER, not RESULT_OK. Callers must test for it and
+                // read the file path from "url".
+                setResult(RESULT_FIRST_USER, intent);
                 finish();
                 break;
             case PHOTO_PICKED_WITH_DATA:

@@ -50,7 +50,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
     private ArrayList<MyDollsEntity.RespdataBean> list;
     private HistoryAdapter adapter;
     private MyDollsEntity entity;
-    private MyDollsEntity liswentity;
+    private MyDollsEntity lastPageEntity;
     private int page;
     private ListView listView;
     /**
@@ -68,35 +68,35 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     try {
                         entity = FastJsonUtils.toBean(content, MyDollsEntity.class);//解析集合
-                        List<MyDollsEntity.RespdataBean> news = entity.getRespdata();
+                        List<MyDollsEntity.RespdataBean> dolls = entity.getRespdata();
                         // Page 1 replaces the adapter data and becomes the last page that had
                         // rows.
                         if (page == 1) {
-                            liswentity = entity;
-                            adapter.setmDatas(news);
+                            lastPageEntity = entity;
+                            adapter.setmDatas(dolls);
                             adapter.notifyDataSetChanged();
                         } else if (page > 1) {
                             // An empty later page keeps the rows already shown, puts entity
                             // back to the last page that had rows and steps page back.
-                            if (news.size() == 0) {
-                                entity = liswentity;
+                            if (dolls.size() == 0) {
+                                entity = lastPageEntity;
                                 page--;
                                 showLongToast("就这么多啦！");
                             } else {
                                 // Existing rows go in front, so the new page follows them. For
                                 // example, 20 shown plus 10 new gives 30 rows in order.
-                                news.addAll(0, (Collection<? extends MyDollsEntity.RespdataBean>) adapter.getmDatas());
-                                adapter.setmDatas(news);
+                                dolls.addAll(0, (Collection<? extends MyDollsEntity.RespdataBean>) adapter.getmDatas());
+                                adapter.setmDatas(dolls);
                                 adapter.notifyDataSetChanged();
-                                liswentity = entity;
+                                lastPageEntity = entity;
                             }
                         }
                         // Marks the response as handled. The indicator closes only if delayDone is also
                         // set.
                         responseDone = true;
                         Refresh();
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         if (page > 1) {
                             page--;
                         }

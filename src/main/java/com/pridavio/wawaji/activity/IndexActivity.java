@@ -107,7 +107,7 @@ public class IndexActivity extends BaseActivity {
     @InjectView(R.id.custom_text)
     CustomTextView customText;
 
-    private ExecutorService service;
+    private ExecutorService downloadExecutor;
     private Runnable runnable;
 
     private DownloadService.DownloadBinder mBinder;
@@ -123,7 +123,7 @@ public class IndexActivity extends BaseActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mBinder = (DownloadService.DownloadBinder) service;
-            for (Runnable r : pendingDowns) IndexActivity.this.service.execute(r);
+            for (Runnable r : pendingDowns) downloadExecutor.execute(r);
             pendingDowns.clear();
         }
 
@@ -204,7 +204,7 @@ public class IndexActivity extends BaseActivity {
         customText.init(getWindowManager());
         try {
             if (!SpUtils.getStringSP(this, "user", "uid").isEmpty()) {
-                HttpPostGet.POST_DAYACTIVITY(this, SpUtils.getStringSP(this, "user", "uid"), callback);
+                HttpPostGet.POST_DAYACTIVITY(this, SpUtils.getStringSP(this, "user", "uid"), dayActivityCallback);
                 HttpPostGet.POST_GET_SHOWBGM(this, musicback);
             }
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class IndexActivity extends BaseActivity {
         super.onResume();
         HttpPostGet.POST_UPDATA(this, SpUtils.getStringSP(this, "user", "uid"), upcallback);
         updata();
-        HttpPostGet.POST_SHOWHINT(this, callbacks);
+        HttpPostGet.POST_SHOWHINT(this, hintCallback);
         if (ad != null) {
             if (customText == null) {
                 customText.init(getWindowManager());
@@ -297,14 +297,14 @@ public class IndexActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mConnection);
-        service.shutdown();
+        downloadExecutor.shutdown();
         SoundUtils.release();
     }
 
 
     @Override
     protected void init() {
-        service = Executors.newSingleThreadExecutor();
+        downloadExecutor = Executors.newSingleThreadExecutor();
         quickDialog = new QuickDialog(this);
         bundle = new Bundle();
         bundle.putBoolean("isShowHome", false);
@@ -312,13 +312,13 @@ public class IndexActivity extends BaseActivity {
         }
 
         if (SpUtils.getIntSP(this, "app", "quick") == 1) {
-            SoundUtils.putM("quick", getFilesDir().getPath() + File.separator + "quick.mp3");
+            SoundUtils.putSound("quick", getFilesDir().getPath() + File.separator + "quick.mp3");
         }
         if (SpUtils.getIntSP(this, "app", "choose") == 1) {
-            SoundUtils.putM("choose", getFilesDir().getPath() + File.separator + "choose.mp3");
+            SoundUtils.putSound("choose", getFilesDir().getPath() + File.separator + "choose.mp3");
         }
         if (SpUtils.getIntSP(this, "app", "goods") == 1) {
-            SoundUtils.putM("goods", getFilesDir().getPath() + File.separator + "goods.mp3");
+            SoundUtils.putSound("goods", getFilesDir().getPath() + File.separator + "goods.mp3");
         }
 
     }
@@ -351,7 +351,7 @@ public class IndexActivity extends BaseActivity {
             break;
             case R.id.sign_up_btn: {
                 SignUpDialog signUpDialog = new SignUpDialog(this);//生成一个Dialog对象
-                signUpDialog.ia = this;
+                signUpDialog.indexActivity = this;
                 signUpDialog.show();
             }
             break;
@@ -453,7 +453,7 @@ public class IndexActivity extends BaseActivity {
         }
     };
 
-    private Callback callback = new BaseCallback(this) {
+    private Callback dayActivityCallback = new BaseCallback(this) {
         @Override
         protected void onContent(String content) {
             Log.e("IndexActivity", content);
@@ -486,24 +486,24 @@ public class IndexActivity extends BaseActivity {
         }
     };
     private String ad;
-    private Callback callbacks = new BaseCallback(this) {
+    private Callback hintCallback = new BaseCallback(this) {
         @Override
         protected void onContent(String content) {
             Log.e("IndexActivity", content);
             try {
-                IndexMessage Message = FastJsonUtils.toBean(content, IndexMessage.class);
+                IndexMessage indexMessage = FastJsonUtils.toBean(content, IndexMessage.class);
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     Message message = handler.obtainMessage();
                     message.what = 5;
-                    message.obj = Message.getRespdata().getHint();
+                    message.obj = indexMessage.getRespdata().getHint();
                     handler.sendMessage(message);
-                    ad = Message.getRespdata().getHint();
-                    Application.getInstance().setAd(Message.getRespdata().getHint());
-                    if (Message.getRespdata().getStatus().equals("1")) {
+                    ad = indexMessage.getRespdata().getHint();
+                    Application.getInstance().setAd(indexMessage.getRespdata().getHint());
+                    if (indexMessage.getRespdata().getStatus().equals("1")) {
                         if (!JSONObject.parseObject(content).getString("respdata").isEmpty()) {
                             try {
                                 MyAlertDialog.Builder show = new MyAlertDialog.Builder(IndexActivity.this, 1)
-                                        .setTitle("提示").setMessage(Message.getRespdata().getHint())
+                                        .setTitle("提示").setMessage(indexMessage.getRespdata().getHint())
                                         .setPositiveButton("行动派GO", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -710,7 +710,7 @@ public class IndexActivity extends BaseActivity {
         };
         // Called on the main thread, where mBinder is set: until the service connects the download
         // waits; once the screen is destroyed (executor shut down) a retry is not started.
-        if (mBinder == null) pendingDowns.add(runnable); else if (!service.isShutdown()) service.execute(runnable);
+        if (mBinder == null) pendingDowns.add(runnable); else if (!downloadExecutor.isShutdown()) downloadExecutor.execute(runnable);
     }
 
     private float Volume;
@@ -724,7 +724,7 @@ public class IndexActivity extends BaseActivity {
 
         @Override
         public void onSuccess(int id) {
-            mBinder.settask(id);
+            mBinder.removeTask(id);
             Log.e("IndexActivity", "-----" + id);
             if (id == 1) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "index", 1);
@@ -745,34 +745,34 @@ public class IndexActivity extends BaseActivity {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "login", 1);
             } else if (id == 6) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "get", 1);
-                SoundUtils.putM("get", getFilesDir().getPath() + File.separator + "get.mp3");
+                SoundUtils.putSound("get", getFilesDir().getPath() + File.separator + "get.mp3");
             } else if (id == 7) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "coin", 1);
-                SoundUtils.putM("coin", getFilesDir().getPath() + File.separator + "coin.mp3");
+                SoundUtils.putSound("coin", getFilesDir().getPath() + File.separator + "coin.mp3");
             } else if (id == 8) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "number", 1);
-                SoundUtils.putM("number", getFilesDir().getPath() + File.separator + "number.mp3");
+                SoundUtils.putSound("number", getFilesDir().getPath() + File.separator + "number.mp3");
             } else if (id == 9) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "cancel", 1);
-                SoundUtils.putM("cancel", getFilesDir().getPath() + File.separator + "cancel.mp3");
+                SoundUtils.putSound("cancel", getFilesDir().getPath() + File.separator + "cancel.mp3");
             } else if (id == 10) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "grab", 1);
-                SoundUtils.putM("grab", getFilesDir().getPath() + File.separator + "grab.mp3");
+                SoundUtils.putSound("grab", getFilesDir().getPath() + File.separator + "grab.mp3");
             } else if (id == 11) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "quick", 1);
-                SoundUtils.putM("quick", getFilesDir().getPath() + File.separator + "quick.mp3");
+                SoundUtils.putSound("quick", getFilesDir().getPath() + File.separator + "quick.mp3");
             } else if (id == 12) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "choose", 1);
-                SoundUtils.putM("choose", getFilesDir().getPath() + File.separator + "choose.mp3");
+                SoundUtils.putSound("choose", getFilesDir().getPath() + File.separator + "choose.mp3");
             } else if (id == 13) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "goods", 1);
-                SoundUtils.putM("goods", getFilesDir().getPath() + File.separator + "goods.mp3");
+                SoundUtils.putSound("goods", getFilesDir().getPath() + File.separator + "goods.mp3");
             }
         }
 
         @Override
         public void onFailed(int id) {
-            mBinder.settask(id);
+            mBinder.removeTask(id);
             switch (id) {
                 case 1:
                     startDown(musicEntity.getRespdata().getBgm1(), 1, "index.mp3");
@@ -819,12 +819,12 @@ public class IndexActivity extends BaseActivity {
 
         @Override
         public void onPaused(int id) {
-            mBinder.settask(id);
+            mBinder.removeTask(id);
         }
 
         @Override
         public void onCanceled(int id) {
-            mBinder.settask(id);
+            mBinder.removeTask(id);
 
         }
     };
@@ -911,10 +911,10 @@ public class IndexActivity extends BaseActivity {
 
     public String getSDPath() {
         // 判断sd卡是否存在
-        boolean sdCardExit = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
         String sdPath = null;
-        if (sdCardExit) {
+        if (sdCardExist) {
             // 获取根目录:目录
             sdPath = Environment.getExternalStorageDirectory().toString();
         }

@@ -334,19 +334,19 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
      */
     private void addMusic() {
         if (SpUtils.getIntSP(this, "app", "coin") == 1) {
-            SoundUtils.putM("coin", getFilesDir().getPath() + File.separator + "coin.mp3");
+            SoundUtils.putSound("coin", getFilesDir().getPath() + File.separator + "coin.mp3");
         }
         if (SpUtils.getIntSP(this, "app", "cancel") == 1) {
-            SoundUtils.putM("cancel", getFilesDir().getPath() + File.separator + "cancel.mp3");
+            SoundUtils.putSound("cancel", getFilesDir().getPath() + File.separator + "cancel.mp3");
         }
         if (SpUtils.getIntSP(this, "app", "number") == 1) {
-            SoundUtils.putM("number", getFilesDir().getPath() + File.separator + "number.mp3");
+            SoundUtils.putSound("number", getFilesDir().getPath() + File.separator + "number.mp3");
         }
         if (SpUtils.getIntSP(this, "app", "grab") == 1) {
-            SoundUtils.putM("grab", getFilesDir().getPath() + File.separator + "grab.mp3");
+            SoundUtils.putSound("grab", getFilesDir().getPath() + File.separator + "grab.mp3");
         }
         if (SpUtils.getIntSP(this, "app", "get") == 1) {
-            SoundUtils.putM("get", getFilesDir().getPath() + File.separator + "get.mp3");
+            SoundUtils.putSound("get", getFilesDir().getPath() + File.separator + "get.mp3");
         }
     }
 

@@ -26,8 +26,8 @@ public class LoginActivity$$ViewInjector {
     target.loginPhone = (EditText) view;
     view = finder.findRequiredView(source, R.id.login_code, "field 'loginCode'");
     target.loginCode = (EditText) view;
-    view = finder.findRequiredView(source, R.id.login_send, "field 'registerSend' and method 'onClick'");
-    target.registerSend = (TextView) view;
+    view = finder.findRequiredView(source, R.id.login_send, "field 'loginSend' and method 'onClick'");
+    target.loginSend = (TextView) view;
     // Taps reach LoginActivity.onClick, which does nothing while the user notice box is unchecked.
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class LoginActivity$$ViewInjector {
   public static void reset(com.pridavio.wawaji.activity.LoginActivity target) {
     target.loginPhone = null;
     target.loginCode = null;
-    target.registerSend = null;
+    target.loginSend = null;
     target.loginSub = null;
     target.loginTencent = null;
     target.loginChat = null;

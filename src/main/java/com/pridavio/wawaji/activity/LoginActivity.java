@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
     @InjectView(R.id.login_code)
     EditText loginCode;
     @InjectView(R.id.login_send)
-    TextView registerSend;
+    TextView loginSend;
     @InjectView(R.id.login_sub)
     Button loginSub;
     @InjectView(R.id.login_tencent)
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Kept from the login response so the EM callbacks can save it once EM login finishes.
      */
-    private LoginEntity.RespdataBean list;
+    private LoginEntity.RespdataBean loginData;
     MusicPlayer player;
 
     /**
@@ -145,17 +145,17 @@ public class LoginActivity extends BaseActivity {
                                 if (cameraDialog != null && cameraDialog.isShowing()){
                                     cameraDialog.dismiss();
                                 }
-                                if (list != null ){
-                                    SpUtils.saveStringSP(LoginActivity.this, "user", "uid", list.getUid());
-                                    SpUtils.saveStringSP(LoginActivity.this, "user", "jifen", list.getJifen());
-                                    SpUtils.saveStringSP(LoginActivity.this, "user", "Money", list.getMoney());
-                                    SpUtils.saveStringSP(LoginActivity.this, "user", "name", list.getName());
-                                    SpUtils.saveStringSP(LoginActivity.this, "user", "title", list.getHeadurl());
-                                    SpUtils.saveStringSP(LoginActivity.this, "user", "token", list.getVerifytoken());
+                                if (loginData != null ){
+                                    SpUtils.saveStringSP(LoginActivity.this, "user", "uid", loginData.getUid());
+                                    SpUtils.saveStringSP(LoginActivity.this, "user", "jifen", loginData.getJifen());
+                                    SpUtils.saveStringSP(LoginActivity.this, "user", "Money", loginData.getMoney());
+                                    SpUtils.saveStringSP(LoginActivity.this, "user", "name", loginData.getName());
+                                    SpUtils.saveStringSP(LoginActivity.this, "user", "title", loginData.getHeadurl());
+                                    SpUtils.saveStringSP(LoginActivity.this, "user", "token", loginData.getVerifytoken());
                                     // Login is a chain: server login, then EM login, then the NIM
                                     // token request, then NIM login. Only the last step leaves
                                     // this screen.
-                                    getNimTokenDoLogin(list.getUid(), list.getVerifytoken());
+                                    getNimTokenDoLogin(loginData.getUid(), loginData.getVerifytoken());
                                 }
                             }
                             @Override
@@ -170,14 +170,14 @@ public class LoginActivity extends BaseActivity {
                                     cameraDialog.dismiss();
                                 }
                                 if (code == 200){
-                                    if (list != null ){
-                                        SpUtils.saveStringSP(LoginActivity.this, "user", "uid", list.getUid());
-                                        SpUtils.saveStringSP(LoginActivity.this, "user", "jifen", list.getJifen());
-                                        SpUtils.saveStringSP(LoginActivity.this, "user", "Money", list.getMoney());
-                                        SpUtils.saveStringSP(LoginActivity.this, "user", "name", list.getName());
-                                        SpUtils.saveStringSP(LoginActivity.this, "user", "title", list.getHeadurl());
-                                        SpUtils.saveStringSP(LoginActivity.this, "user", "token", list.getVerifytoken());
-                                        getNimTokenDoLogin(list.getUid(), list.getVerifytoken());
+                                    if (loginData != null ){
+                                        SpUtils.saveStringSP(LoginActivity.this, "user", "uid", loginData.getUid());
+                                        SpUtils.saveStringSP(LoginActivity.this, "user", "jifen", loginData.getJifen());
+                                        SpUtils.saveStringSP(LoginActivity.this, "user", "Money", loginData.getMoney());
+                                        SpUtils.saveStringSP(LoginActivity.this, "user", "name", loginData.getName());
+                                        SpUtils.saveStringSP(LoginActivity.this, "user", "title", loginData.getHeadurl());
+                                        SpUtils.saveStringSP(LoginActivity.this, "user", "token", loginData.getVerifytoken());
+                                        getNimTokenDoLogin(loginData.getUid(), loginData.getVerifytoken());
                                     }
                                 }else {
                                     handler.sendEmptyMessage(2);
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity {
                             // countdown starts, and the send button stays disabled until
                             // TimeCount.onFinish.
                             timeCount.start();
-                            registerSend.setEnabled(false);
+                            loginSend.setEnabled(false);
                         }else {
                             showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                         }
@@ -251,8 +251,8 @@ public class LoginActivity extends BaseActivity {
                         try {
                                 if (JSONObject.parseObject(content).getString("respcode").equals("0")){
                                     LoginEntity loginEntity = FastJsonUtils.toBean(content,LoginEntity.class);
-                                    list = loginEntity.getRespdata();
-                                    chatid = list.getUid();
+                                    loginData = loginEntity.getRespdata();
+                                    chatid = loginData.getUid();
                                     handler.sendEmptyMessage(0);
                                 }else {
                                     showShortToast(JSONObject.parseObject(content).getString("respmsg"));
@@ -306,9 +306,9 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // OAuth only grants access. The profile comes from getPlatformInfo, and
-            // userWeixinAuthListener handles the answer.
+            // userInfoListener handles the answer.
             Log.e(TAG, "----------umAuthListener--------onComplete--------"+action);
-            getWeixinUserInfo(platform);
+            getPlatformUserInfo(platform);
             setButton(true);
         }
 
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity {
     };
 
 
-    private UMAuthListener userWeixinAuthListener = new UMAuthListener() {
+    private UMAuthListener userInfoListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
             Log.e(TAG, "----------onStart------");
@@ -533,7 +533,7 @@ public class LoginActivity extends BaseActivity {
         bindService(intent, mConnection, BIND_AUTO_CREATE); // 绑定服务
     }
     /**
-     * Every outcome hands its id back through settask. Only a successful download with id 1 sets
+     * Every outcome hands its id back through removeTask. Only a successful download with id 1 sets
      * index to 1 and starts playback.
      */
     private DownLoadListener listener = new DownLoadListener() {
@@ -543,7 +543,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onSuccess(int id) {
-            mBinder.settask(id);
+            mBinder.removeTask(id);
             Log.e(TAG, id+"----------------------");
             if (id == 1){
                 SpUtils.saveIntSP(LoginActivity.this, "app", "index", 1);
@@ -555,7 +555,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onFailed(int id) {
-            mBinder.settask(id);
+            mBinder.removeTask(id);
             Log.e(TAG, "---------+onFailed");
 
 
@@ -563,12 +563,12 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onPaused(int id) {
-            mBinder.settask(id);
+            mBinder.removeTask(id);
         }
 
         @Override
         public void onCanceled(int id) {
-            mBinder.settask(id);
+            mBinder.removeTask(id);
         }
     };
     @Override
@@ -576,9 +576,9 @@ public class LoginActivity extends BaseActivity {
         player = new MusicPlayer();
         // This is the PlayServer intent that onStop stops. The DownloadService intent in init is a
         // local variable.
-        intent = new Intent(this, PlayServer.class);
+        playServerIntent = new Intent(this, PlayServer.class);
     }
-    private Intent intent;
+    private Intent playServerIntent;
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
@@ -652,8 +652,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * Disabled buttons also switch to the _2 icons so the locked state is visible.
      */
-    private void setButton(Boolean is){
-        if (!is){
+    private void setButton(Boolean enabled){
+        if (!enabled){
             loginTencent.setEnabled(false);
             loginChat.setEnabled(false);
             loginWeibo.setEnabled(false);
@@ -768,8 +768,8 @@ public class LoginActivity extends BaseActivity {
      * 获取第三方平台的用户信息
      * @param platform
      */
-    private void getWeixinUserInfo(SHARE_MEDIA platform) {
-        UMShareAPI.get(this).getPlatformInfo(this, platform,userWeixinAuthListener);
+    private void getPlatformUserInfo(SHARE_MEDIA platform) {
+        UMShareAPI.get(this).getPlatformInfo(this, platform,userInfoListener);
     }
     /**
      * Countdown shown on the send button after an SMS request is accepted.
@@ -781,21 +781,21 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            registerSend.setText(millisUntilFinished / 1000 + "秒");
-            registerSend.setSelected(false);
+            loginSend.setText(millisUntilFinished / 1000 + "秒");
+            loginSend.setSelected(false);
         }
 
         @Override
         public void onFinish() {//计时完毕时触发
-            registerSend.setText(getString(R.string.login_get_code));
+            loginSend.setText(getString(R.string.login_get_code));
             // Re-enabled after the countdown, and shown as selected only if the field now holds a
             // valid mobile number.
-            registerSend.setEnabled(true);
+            loginSend.setEnabled(true);
             String phone = loginPhone.getText().toString();
             if (Utils.isMobile(phone)){
-                registerSend.setSelected(true);
+                loginSend.setSelected(true);
             }else {
-                registerSend.setSelected(false);
+                loginSend.setSelected(false);
             }
         }
     }
@@ -828,7 +828,7 @@ public class LoginActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Stops PlayServer, not the download service, every time the screen leaves view.
-        stopService(intent);
+        stopService(playServerIntent);
     }
     @Override
     protected void onDestroy() {

@@ -69,7 +69,7 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
 
 
     private int page;
-    private MyDollsEntity entity,liswentity;
+    private MyDollsEntity entity,lastPageEntity;
     private ListView listView;//仓库里面的娃娃
     private DollAdapter adapter;
     private ArrayList<MyDollsEntity.RespdataBean> list;
@@ -84,32 +84,32 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
                     if (JSONObject.parseObject(content).getString("respcode").equals("0")){
                         try {
                             entity = FastJsonUtils.toBean(content, MyDollsEntity.class);
-                            List<MyDollsEntity.RespdataBean> news = entity.getRespdata();
+                            List<MyDollsEntity.RespdataBean> dolls = entity.getRespdata();
                             // Page 1 replaces the whole list and clears select-all, so a pull-down
                             // refresh starts with nothing marked.
                             if (page == 1) {
-                                liswentity=entity;
-                                adapter.setmDatas(news);
+                                lastPageEntity=entity;
+                                adapter.setmDatas(dolls);
                                 adapter.notifyDataSetChanged();
                                 dollsAllSelectcb.setChecked(false);
                             } else if (page > 1) {
                                 // An empty later page puts entity back to the last good response,
                                 // so selection and exchange keep working on the rows already
                                 // shown, and steps page back.
-                                if (news.size() == 0){
-                                    entity=liswentity;
+                                if (dolls.size() == 0){
+                                    entity=lastPageEntity;
                                     page--;
                                     showLongToast("就这么多啦！");
                                 }else {
                                     // Rows already on screen go in front of the new page, so the
                                     // list grows in page order: after pages 1 and 2 of 10 rows
                                     // each, it holds 20.
-                                    news.addAll(0, adapter.getmDatas());
-                                    adapter.setmDatas(news);
+                                    dolls.addAll(0, adapter.getmDatas());
+                                    adapter.setmDatas(dolls);
                                     adapter.notifyDataSetChanged();
-                                    // liswentity always holds the last response that produced
+                                    // lastPageEntity always holds the last response that produced
                                     // rows, which is the fallback for an empty page.
-                                    liswentity=entity;
+                                    lastPageEntity=entity;
                                 }
                             }
                             // Marks the response side of the refresh handshake; the indicator
@@ -165,8 +165,8 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
                     if (JSONObject.parseObject(content).getString("respcode").equals("0")){
                         // respdata is read as a JSON object whose "jifen" is stored under the
                         // "user" prefs, so other screens read the new points balance.
-                        JSONObject string = JSONObject.parseObject(JSONObject.parseObject(content).getString("respdata"));
-                        SpUtils.saveStringSP(MyDollsActivity.this,"user","jifen",string.getString("jifen"));
+                        JSONObject respdata = JSONObject.parseObject(JSONObject.parseObject(content).getString("respdata"));
+                        SpUtils.saveStringSP(MyDollsActivity.this,"user","jifen",respdata.getString("jifen"));
                         showShortToast(JSONObject.parseObject(content).getString("respmsg"));
                         // Reloads from page 1, so exchanged dolls leave the list and all
                         // selections are cleared.
@@ -355,19 +355,19 @@ public class MyDollsActivity extends BaseActivity implements PullToRefreshBase.O
                     if (entity != null){
                         // Each checked row becomes an Exchange holding its id and jifen; the list
                         // is sent as one JSON string.
-                        List<Exchange> jifen = new ArrayList<>();
+                        List<Exchange> exchanges = new ArrayList<>();
                         for (int i = 0; i < entity.getRespdata().size(); i++) {
                             if (entity.getRespdata().get(i).getCheck() != null && entity.getRespdata().get(i).getCheck()){
                                 Exchange exchange = new Exchange();
                                 exchange.setId(entity.getRespdata().get(i).getId());
                                 exchange.setJifen(entity.getRespdata().get(i).getJifen());
-                                jifen.add(exchange);
+                                exchanges.add(exchange);
                             }
                         }
                         // With nothing checked no request is sent and a hint is shown instead.
-                        if (jifen.size() > 0){
-                            HttpPostGet.POST_EXCHANGEJIFEN(this,SpUtils.getStringSP(this,"user","uid"), FastJsonUtils.listToString(jifen),excallback);
-                            Log.e("MyDollsActivity11",FastJsonUtils.listToString(jifen));
+                        if (exchanges.size() > 0){
+                            HttpPostGet.POST_EXCHANGEJIFEN(this,SpUtils.getStringSP(this,"user","uid"), FastJsonUtils.listToString(exchanges),excallback);
+                            Log.e("MyDollsActivity11",FastJsonUtils.listToString(exchanges));
                         }else {
                             showShortToast(getString(R.string.mydolls_hint));
                         }

@@ -146,9 +146,9 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
     private boolean responseDone = false, delayDone = false;
     private ListView listView;
     /**
-     * page counts from 1. positions is the last tapped row, which onEventMainThread marks as read.
+     * page counts from 1. clickedPosition is the last tapped row, which onEventMainThread marks as read.
      */
-    private int page, positions;
+    private int page, clickedPosition;
 
     /**
      * 删除全部消息回调
@@ -236,7 +236,7 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 // The tapped position is used directly as an index into entity's list, so it must
                 // line up with the adapter rows.
                 if (entity != null && entity.getRespdata().size() > 0) {
-                    positions = position;
+                    clickedPosition = position;
                     bundle.putString("content", entity.getRespdata().get(position).getContent());
                     bundle.putString("name", entity.getRespdata().get(position).getTitle());
                     bundle.putString("time", entity.getRespdata().get(position).getTime());
@@ -276,9 +276,9 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
     @Subscribe
     public void onEventMainThread(NewsStatus event) {
         // Status 0 is posted after the detail screen's mark-read request succeeds. The row at
-        // positions then gets status "1".
+        // clickedPosition then gets status "1".
         if (event.getStatus() == 0) {
-            entity.getRespdata().get(positions).setStatus("1");
+            entity.getRespdata().get(clickedPosition).setStatus("1");
             adapter.setmDatas(entity.getRespdata());
             adapter.notifyDataSetChanged();
             newsListview.onRefreshComplete();

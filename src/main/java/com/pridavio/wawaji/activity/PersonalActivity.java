@@ -108,8 +108,8 @@ public class PersonalActivity extends BaseActivity {
   }
   @Override
   protected void init() {
-    // Loads the profile for the stored uid; the answer arrives in callbacks.
-    HttpPostGet.POST_PERSONAL(this, SpUtils.getStringSP(this, "user", "uid"), callbacks);
+    // Loads the profile for the stored uid; the answer arrives in profileCallback.
+    HttpPostGet.POST_PERSONAL(this, SpUtils.getStringSP(this, "user", "uid"), profileCallback);
   }
 
   @Override
@@ -153,7 +153,7 @@ public class PersonalActivity extends BaseActivity {
                         HttpPostGet.POST_SETPERSONALNAME(PersonalActivity.this,
                                 SpUtils.getStringSP(PersonalActivity.this, "user", "uid"),
                                 name,
-                                callback
+                                nameCallback
                         );
                       }
                       dialog.dismiss();
@@ -174,12 +174,12 @@ public class PersonalActivity extends BaseActivity {
   }
 
   /**
-   * Result code 1 carries the chosen image path in the "url" extra. Code 2 means cropping failed.
+   * Result code RESULT_FIRST_USER carries the chosen image path in the "url" extra. Code 2 means cropping failed.
    * Any result without data is ignored.
    */
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if(data!=null) {
-      if (resultCode == 1) {
+      if (resultCode == RESULT_FIRST_USER) {
         picname=data.getStringExtra("url");
         UCrop.getOutput(data);
         try {
@@ -202,7 +202,7 @@ public class PersonalActivity extends BaseActivity {
    * Profile load. respcode "0" means success; any other code shows respmsg. Parse errors are
    * caught and logged.
    */
-  private Callback callbacks = new BaseCallback(this) {
+  private Callback profileCallback = new BaseCallback(this) {
 
     @Override
     public void onError(Call call, Exception e, int id) {
@@ -241,9 +241,9 @@ public class PersonalActivity extends BaseActivity {
   };
   /**
    * Nickname save. On success the returned uname is stored under "user"/"name" and shown. Unlike
-   * callbacks, nothing here catches parse errors.
+   * profileCallback, nothing here catches parse errors.
    */
-  private Callback callback = new BaseCallback(this) {
+  private Callback nameCallback = new BaseCallback(this) {
 
     @Override
     public void onError(Call call, Exception e, int id) {

@@ -160,17 +160,16 @@ public class RankActivity extends BaseActivity {
                     recyclerViews.get(index).setAdapter(new RecyclerView.Adapter() {
                         @Override
                         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                            MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(RankActivity.this).inflate(R.layout.rank_item, parent, false));
-                            return myViewHolder;
+                            return new MyViewHolder(LayoutInflater.from(RankActivity.this).inflate(R.layout.rank_item, parent, false));
                         }
 
                         @Override
                         public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
                             Log.i("naga pos", "" + pos);
-                            MyViewHolder holder1 = (MyViewHolder) holder;
+                            MyViewHolder rowHolder = (MyViewHolder) holder;
                             JSONObject jb = rows.getJSONObject(pos);
-                            holder1.cnt_baby.setText(jb.getString("cnt_baby"));
-                            holder1.uname.setText(jb.getString("uname"));
+                            rowHolder.cnt_baby.setText(jb.getString("cnt_baby"));
+                            rowHolder.uname.setText(jb.getString("uname"));
 
                             String headurl = jb.getString("headurl");
                             if (headurl.length() > 4) {
@@ -178,7 +177,7 @@ public class RankActivity extends BaseActivity {
                                     headurl = Constants.baseUrl + headurl;
                                 }
                             }
-                            final CircleImageView circleImageView = holder1.headurl;
+                            final CircleImageView circleImageView = rowHolder.headurl;
                             // override(38, 38) makes Glide decode the avatar at 38x38 pixels.
                             Glide.with(RankActivity.this).load(headurl)
                                     .asBitmap().override(38, 38).into(new BitmapImageViewTarget(circleImageView) {
@@ -194,27 +193,27 @@ public class RankActivity extends BaseActivity {
                             // row's state. The top three hide the rank number and use their own
                             // backgrounds.
                             if (pos == 0) {
-                                holder1.root_box.setBackground(getDrawable(R.drawable.list_all_def_first));
-                                holder1.rank.setVisibility(View.INVISIBLE);
+                                rowHolder.root_box.setBackground(getDrawable(R.drawable.list_all_def_first));
+                                rowHolder.rank.setVisibility(View.INVISIBLE);
                             }
 
                             if (pos == 1) {
-                                holder1.root_box.setBackground(getDrawable(R.drawable.list_all_def_second));
-                                holder1.rank.setVisibility(View.INVISIBLE);
+                                rowHolder.root_box.setBackground(getDrawable(R.drawable.list_all_def_second));
+                                rowHolder.rank.setVisibility(View.INVISIBLE);
 
                             }
 
                             if (pos == 2) {
-                                holder1.root_box.setBackground(getDrawable(R.drawable.list_all_def_third));
-                                holder1.rank.setVisibility(View.INVISIBLE);
+                                rowHolder.root_box.setBackground(getDrawable(R.drawable.list_all_def_third));
+                                rowHolder.rank.setVisibility(View.INVISIBLE);
                             }
 
                             // From the fourth row on, the rank number comes from the row's own
                             // "rank" field, not from pos.
                             if (pos > 2) {
-                                holder1.rank.setText(jb.getString("rank"));
-                                holder1.root_box.setBackground(getDrawable(R.drawable.list_all_def_more));
-                                holder1.rank.setVisibility(View.VISIBLE);
+                                rowHolder.rank.setText(jb.getString("rank"));
+                                rowHolder.root_box.setBackground(getDrawable(R.drawable.list_all_def_more));
+                                rowHolder.rank.setVisibility(View.VISIBLE);
                             }
                         }
 

@@ -84,8 +84,8 @@ public class ShareActivity extends BaseActivity {
     private void reqToWx() {
         // Creates the client and registers the app id with WeChat; the share methods rely on api
         // being set here.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, true);
+        api.registerApp(Constants.APP_ID);
     }
 
     //分享网页到微信好友
@@ -109,8 +109,7 @@ public class ShareActivity extends BaseActivity {
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("webpage");
                 req.message = msg;
-                // WeChat scene 0 sends to a single chat; the timeline variant uses 1.
-                req.scene = 0;
+                req.scene = SendMessageToWX.Req.WXSceneSession;
                 api.sendReq(req);
             }
         });
@@ -162,7 +161,7 @@ public class ShareActivity extends BaseActivity {
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("webpage");
                 req.message = msg;
-                req.scene = 1;
+                req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 api.sendReq(req);
             }
         });
@@ -310,9 +309,9 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view itself, so identity is the match test.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override

@@ -31,8 +31,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Daily sign-in dialog. The owning activity must assign ia before the sign button is tapped,
- * because every parsed sign response calls ia.load_me().
+ * Daily sign-in dialog. The owning activity must assign indexActivity before the sign button is tapped,
+ * because every parsed sign response calls indexActivity.load_me().
  */
 public class SignUpDialog extends Dialog {
 
@@ -66,7 +66,7 @@ public class SignUpDialog extends Dialog {
                 // Runs after every parsed response, success or not, so the day row is redrawn from
                 // the server's state.
                 load_cfg();
-                ia.load_me();
+                indexActivity.load_me();
             }
 
             @Override
@@ -88,7 +88,7 @@ public class SignUpDialog extends Dialog {
         this.hide();
     }
 
-    public IndexActivity ia;
+    public IndexActivity indexActivity;
 
     public SignUpDialog(@NonNull Context context) {
         super(context);

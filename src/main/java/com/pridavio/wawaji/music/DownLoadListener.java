@@ -17,7 +17,7 @@ public interface DownLoadListener {
     /**
      * 下载中
      */
-    void onProgress(int id);
+    void onProgress(int progress);
 
     /**
      * 下载暂停

@@ -17,7 +17,7 @@ import okhttp3.Response;
 //继承AsyncTask类 <音频下载地址，下载过程进度，下载状态>
 public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
     //定义四个整型常量代表四种状态，成功，失败，暂停，取消
-    private static final int TYPE_SUCXCSS = 0;
+    private static final int TYPE_SUCCESS = 0;
     private static final int TYPE_FAILED = 1;
     private static final int TYPE_PAUSED = 2;
     private static final int TYPE_CANCELED = 3;
@@ -60,7 +60,7 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
         if(contentLength == 0){
             return TYPE_FAILED;
         }else if(contentLength == downloadedLength){
-            return TYPE_SUCXCSS;
+            return TYPE_SUCCESS;
         }
         OkHttpClient client = new OkHttpClient();
         // Asks for bytes from downloadedLength onward. With 1000 bytes on disk the header is
@@ -79,7 +79,7 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
                 boolean saved = response.isSuccessful() && saveFileToSDCardPrivateFilesDir(bytes, Environment.DIRECTORY_MUSIC,filename,context, response.code() == 206);
                 response.body().close();
                 if (saved) publishProgress(100);
-                return saved ? TYPE_SUCXCSS : TYPE_FAILED;
+                return saved ? TYPE_SUCCESS : TYPE_FAILED;
             }
         }catch (IOException e){
             Log.e("DownLoadTask","e:"+e);
@@ -130,9 +130,9 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
     private String getSDPath() {
         String path = null;
         // 判断sd卡是否存在
-        boolean sdCardExit = Environment.getExternalStorageState().equals(
+        boolean sdCardExist = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
-        if (sdCardExit) {
+        if (sdCardExist) {
             path = context.getFilesDir().getPath(); // 获取应用文件目录
         }
         return path;
@@ -174,7 +174,7 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
     protected void onPostExecute(Integer status) {
         // Maps the result code to the matching listener call, passing fileid.
         switch (status) {
-            case TYPE_SUCXCSS:
+            case TYPE_SUCCESS:
                 mListener.onSuccess(fileid);
                 break;
             case TYPE_FAILED:

@@ -11,7 +11,7 @@ import android.util.SparseArray;
 
 /**
  * Downloads the music files (DownLoadTask) for the screens bound to it. A file id has at most
- * one download running; the screen forgets the task with settask(id) when it ends.
+ * one download running; the screen forgets the task with removeTask(id) when it ends.
  */
 public class DownloadService extends Service {
 
@@ -53,7 +53,7 @@ public class DownloadService extends Service {
         /**
          * Forgets the task of file id (it finished, failed or was cancelled).
          */
-        public void settask(int id) {
+        public void removeTask(int id) {
             tasks.remove(id);
         }
     }

@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static holder for sound effects; init must run before any play call, since getSound reads
+ * Static holder for sound effects; init must run before any play call, since getVolumeRatio reads
  * mContext.
  */
 public class SoundUtils {
-	public static SoundUtils soundPlayUtils;
+	public static SoundUtils instance;
 	public static SoundPool mSoundPlayer = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 	public static Map<String, Integer> poolMap;
 
@@ -24,20 +24,20 @@ public class SoundUtils {
 	static SoundPool rawPool;
 
 	public static SoundUtils init(Context context) {
-		if (soundPlayUtils == null) {
-			soundPlayUtils = new SoundUtils();
+		if (instance == null) {
+			instance = new SoundUtils();
 		}
 		mContext = context;
 		// Each init call replaces the map, so names registered earlier are dropped.
 		poolMap = new HashMap<String, Integer>();
-		return soundPlayUtils;
+		return instance;
 	}
 
 	public static void play(int soundID) {
 		// The music switch counts as on when the preference was never written.
 		Boolean is_music_open = SpUtils.getBooleanSP(Application.getInstance(),"music","switch",true);
 		if( is_music_open && mSoundPlayer!=null){
-			mSoundPlayer.play(soundID, getSound(), getSound(), 0, 0, 1); // 播放音效
+			mSoundPlayer.play(soundID, getVolumeRatio(), getVolumeRatio(), 0, 0, 1); // 播放音效
 		}
 	}
 
@@ -49,7 +49,7 @@ public class SoundUtils {
 				if (mSoundPlayer != null && poolMap.size() > 0) {
 					// An unregistered name gives null, which fails on unboxing and is caught
 					// below.
-					mSoundPlayer.play(poolMap.get(name), getSound(), getSound(), 0, 0, 1);
+					mSoundPlayer.play(poolMap.get(name), getVolumeRatio(), getVolumeRatio(), 0, 0, 1);
 				}
 			}
 		} catch (Exception e) {
@@ -62,7 +62,7 @@ public class SoundUtils {
 			mSoundPlayer.load(path, 1);
 	}
 
-	public static void putM(String name, String path) {
+	public static void putSound(String name, String path) {
 		// 按照名字存
 		try {
 			if (poolMap != null && mSoundPlayer != null)
@@ -75,12 +75,11 @@ public class SoundUtils {
 	/**
 	 * Ratio of current to max music volume, e.g. 6 of 15 gives 0.4, used for both channels.
 	 */
-	public static float getSound() {
+	public static float getVolumeRatio() {
 		AudioManager am = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
 		float audioMaxVolumn = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);// 返回当前AudioManager对象的最大音量值
 		float audioCurrentVolumn = am.getStreamVolume(AudioManager.STREAM_MUSIC);// 返回当前AudioManager对象的音量值
-		float volumnRatio = audioCurrentVolumn / audioMaxVolumn;
-		return volumnRatio;
+		return audioCurrentVolumn / audioMaxVolumn;
 	}
 
 	public static void release() {

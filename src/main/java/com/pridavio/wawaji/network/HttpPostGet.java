@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
  *
  * <table summary="endpoints and form fields">
  * <tr><th>method</th><th>Constants URL</th><th>form fields (in argument order)</th></tr>
- * <tr><td>POST_GET_SMSCODE</td><td>get_msm</td><td>phone</td></tr>
+ * <tr><td>POST_GET_SMSCODE</td><td>get_sms</td><td>phone</td></tr>
  * <tr><td>POST_GET_LOGIN</td><td>get_login</td><td>phone, code, type ("0": phone), token</td></tr>
  * <tr><td>POST_GET_AUTHLOGIN</td><td>get_authlogin</td><td>openid, type ("1" WeChat, "2" QQ, "3" Weibo), token, name, headurl</td></tr>
  * <tr><td>POST_GET_NIM_TOKEN</td><td>get_nim_token</td><td>uid, verifytoken</td></tr>
@@ -92,7 +92,7 @@ public class HttpPostGet {
     // ---- login, profile, messages ----
 
     public static void POST_GET_SMSCODE(Context ctx, String phone, Callback<?> cb) {
-        post(ctx, Constants.get_msm, cb, "phone", phone);
+        post(ctx, Constants.get_sms, cb, "phone", phone);
     }
 
     public static void POST_GET_LOGIN(Context ctx, String phone, String code, String type, String token, Callback<?> cb) {

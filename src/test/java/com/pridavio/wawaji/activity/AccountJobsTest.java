@@ -61,8 +61,8 @@ public class AccountJobsTest {
     /** Asks for a code for the phone and waits until the send button counts down. */
     private static void sendCode(LoginActivity login, String phone) {
         login.loginPhone.setText(phone);
-        login.registerSend.performClick();
-        StandIns.idleUntil(() -> !login.registerSend.isEnabled());
+        login.loginSend.performClick();
+        StandIns.idleUntil(() -> !login.loginSend.isEnabled());
     }
 
     @Test
@@ -70,10 +70,10 @@ public class AccountJobsTest {
         LoginActivity login = open();
         sendCode(login, "13800005001");
         assertEquals(6, StandIns.SERVER.accounts.lastCode("13800005001").length());
-        assertEquals("60秒", login.registerSend.getText().toString());
+        assertEquals("60秒", login.loginSend.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(login.getString(R.string.login_get_code), login.registerSend.getText().toString());
-        assertTrue(login.registerSend.isEnabled());
+        assertEquals(login.getString(R.string.login_get_code), login.loginSend.getText().toString());
+        assertTrue(login.loginSend.isEnabled());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class AccountJobsTest {
         LoginActivity login = open();
         int before = StandIns.hits("/App/Login/sendVerify");
         login.loginPhone.setText("1380000");
-        login.registerSend.performClick();
+        login.loginSend.performClick();
         assertEquals(login.getString(R.string.login_toast3), ShadowToast.getTextOfLatestToast());
         assertEquals(before, StandIns.hits("/App/Login/sendVerify"));
     }
@@ -133,7 +133,7 @@ public class AccountJobsTest {
     public void agreementGatesEveryButtonAndItsLinkShowsThePage() {
         LoginActivity login = open();
         login.cbUserNotice.setChecked(false);
-        for (View b : new View[]{login.registerSend, login.loginSub, login.loginTencent, login.loginChat, login.loginWeibo}) {
+        for (View b : new View[]{login.loginSend, login.loginSub, login.loginTencent, login.loginChat, login.loginWeibo}) {
             ShadowToast.reset();
             b.performClick();
             assertEquals(login.getString(R.string.login_toast_user_notice), ShadowToast.getTextOfLatestToast());
