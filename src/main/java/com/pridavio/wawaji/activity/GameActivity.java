@@ -45,7 +45,6 @@ import com.yike.pulltorefresh.refresh.PullToRefreshBase;
 import com.yike.pulltorefresh.refresh.PullToRefreshGridView;
 
 import java.io.File;
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -71,8 +70,8 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
     private GameAdapter adapter;
     private GridView gridView;
     private GameEntity gameEntity;
-    List<GameEntity.RespdataBean> goods;
-    List<GameEntity.RespdataBean> goodslist;
+    List<GameEntity.RespdataBean> rooms;
+    List<GameEntity.RespdataBean> roomslist;
     private int position;
     private String cameraip;
     private int cameraport;
@@ -128,8 +127,8 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
                     break;
                 case 1:
-                    // Pushes goods, already changed by a realtimelist message, to the adapter.
-                    adapter.setmDatas(goods);
+                    // Pushes rooms, already changed by a realtimelist message, to the adapter.
+                    adapter.setmDatas(rooms);
                     adapter.notifyDataSetChanged();
                     gameGrid.onRefreshComplete();
                     break;
@@ -193,15 +192,15 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                // position is kept for lookback and playback, which read goods.get(position) when
+                // position is kept for lookback and playback, which read rooms.get(position) when
                 // the server replies.
                 position = pos;
-                if (goods != null) {
-                    roomid = goods.get(pos).getId();
-                    roommoney = goods.get(pos).getMoney();
-                    chatid = goods.get(pos).getChatid();
+                if (rooms != null) {
+                    roomid = rooms.get(pos).getId();
+                    roommoney = rooms.get(pos).getMoney();
+                    chatid = rooms.get(pos).getChatid();
 
-                    HttpPostGet.POST_INTOROOMHINT(GameActivity.this, goods.get(pos).getId(), infoback);
+                    HttpPostGet.POST_INTOROOMHINT(GameActivity.this, rooms.get(pos).getId(), infoback);
                     // The grid stays disabled until infoback answers, whether with content or an
                     // error, so a second room cannot be requested in the meantime.
                     gridView.setEnabled(false);
@@ -250,16 +249,16 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     try {
                         gameEntity = FastJsonUtils.toBean(content, GameEntity.class);
-                        goods = gameEntity.getRespdata();
+                        rooms = gameEntity.getRespdata();
                         if (page == 1) {
-                            adapter.setmDatas(goods);
+                            adapter.setmDatas(rooms);
                             adapter.notifyDataSetChanged();
-                            goodslist = goods;
+                            roomslist = rooms;
                         } else if (page > 1) {
                             // An empty later page keeps the previous list, leaves the adapter as
                             // it is, steps the page back and tells the user there is nothing more.
-                            if (goods.size() == 0) {
-                                goods = goodslist;
+                            if (rooms.size() == 0) {
+                                rooms = roomslist;
                                 page--;
                                 showLongToast("就这么多啦！");
                             } else {
@@ -267,10 +266,10 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                                 // inserting the old items at index 0 of the new page. For example,
                                 // 8 shown items plus a page of 8 gives 16, with the first page
                                 // still in front.
-                                goods.addAll(0, (Collection<? extends GameEntity.RespdataBean>) adapter.getmDatas());
-                                adapter.setmDatas(goods);
+                                rooms.addAll(0, adapter.getmDatas());
+                                adapter.setmDatas(rooms);
                                 adapter.notifyDataSetChanged();
-                                goodslist = goods;
+                                roomslist = rooms;
                             }
                         }
                     } catch (Exception e) {
@@ -461,12 +460,12 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
         protected void onContent(String content) throws Exception {
             Log.e("GameActivity3", content);
             if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
-                if (goods != null) {
+                if (rooms != null) {
                     Bundle bundle = new Bundle();
                     // The raw reply and the chosen room, serialized, travel to WatchActivity
                     // together with the position.
                     bundle.putString("json", content);
-                    bundle.putString("dejson", FastJsonUtils.beanToJson(goods.get(position)));
+                    bundle.putString("dejson", FastJsonUtils.beanToJson(rooms.get(position)));
                     bundle.putInt("position", position);
                     if (!SpUtils.getStringSP(GameActivity.this, "user", "uid").isEmpty()) {
                         startActivity(WatchActivity.class, bundle);
@@ -505,10 +504,10 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
             dialog.dismiss();
             Log.e("GameActivity----", content);
             if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
-                if (goods != null) {
+                if (rooms != null) {
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("dejson", FastJsonUtils.beanToJson(goods.get(position)));
+                    bundle.putString("dejson", FastJsonUtils.beanToJson(rooms.get(position)));
                     bundle.putInt("position", position);
                     // The next screen opens only when a uid is stored. The balance is saved either
                     // way.
@@ -619,16 +618,16 @@ public class GameActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 Log.e("GameActivity", "透传++++" + em.getBody().toString().substring(5, em.getBody().toString().length() - 1));
                 String content = em.getBody().toString().substring(5, em.getBody().toString().length() - 1);
                 try {
-                    // Only "realtimelist" messages are handled. A missing flag, a null goods list
+                    // Only "realtimelist" messages are handled. A missing flag, a null rooms list
                     // or a bad body throws, and the catch below swallows it.
                     if (JSONObject.parseObject(content).getString("flag").equals("realtimelist")) {
                         Log.e("GameActivity", em.getBody().toString().substring(5, em.getBody().toString().length() - 1));
                         FlagEntity flagEntity = FastJsonUtils.toBean(em.getBody().toString().substring(5, em.getBody().toString().length() - 1), FlagEntity.class);
                         // Replaces every room with the pushed id and sends message 1 for each
                         // match, so the adapter is redrawn on the main thread.
-                        for (int i = 0; i < goods.size(); i++) {
-                            if (flagEntity.getRespdata().getId().equals(goods.get(i).getId())) {
-                                goods.set(i, flagEntity.getRespdata());
+                        for (int i = 0; i < rooms.size(); i++) {
+                            if (flagEntity.getRespdata().getId().equals(rooms.get(i).getId())) {
+                                rooms.set(i, flagEntity.getRespdata());
                                 handler.sendEmptyMessage(1);
                             }
                         }

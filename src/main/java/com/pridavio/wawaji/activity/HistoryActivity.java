@@ -28,7 +28,6 @@ import com.yike.pulltorefresh.refresh.PullToRefreshBase;
 import com.yike.pulltorefresh.refresh.PullToRefreshListView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -85,7 +84,7 @@ public class HistoryActivity extends BaseActivity implements PullToRefreshBase.O
                             } else {
                                 // Existing rows go in front, so the new page follows them. For
                                 // example, 20 shown plus 10 new gives 30 rows in order.
-                                dolls.addAll(0, (Collection<? extends MyDollsEntity.RespdataBean>) adapter.getmDatas());
+                                dolls.addAll(0, adapter.getmDatas());
                                 adapter.setmDatas(dolls);
                                 adapter.notifyDataSetChanged();
                                 lastPageEntity = entity;

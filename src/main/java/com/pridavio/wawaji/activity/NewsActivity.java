@@ -30,7 +30,6 @@ import com.pridavio.wawaji.view.EmptyView;
 import com.yike.pulltorefresh.refresh.PullToRefreshBase;
 import com.yike.pulltorefresh.refresh.PullToRefreshListView;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -91,7 +90,7 @@ public class NewsActivity extends BaseActivity implements PullToRefreshBase.OnRe
                                     // Existing rows go in front of the new page, so the order
                                     // stays oldest page first. For example, 10 shown rows plus 5
                                     // new ones give 15, with the new 5 at the end.
-                                    news.addAll(0,(Collection<? extends NewsEntity.RespdataBean>) adapter.getmDatas());
+                                    news.addAll(0,adapter.getmDatas());
                                     adapter.setmDatas(news);
                                     adapter.notifyDataSetChanged();
                                     entity.setRespdata(news);

@@ -27,7 +27,6 @@ import com.yike.pulltorefresh.refresh.PullToRefreshBase;
 import com.yike.pulltorefresh.refresh.PullToRefreshListView;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -66,25 +65,25 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
             if (content != null && JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     try {
-                        RechargeEntity e = FastJsonUtils.toBean(content, RechargeEntity.class);
-                        List<RechargeEntity.RespdataBean.FreelistBean> bean = e.getRespdata().getFreelist();
-                        rechargeCurrency.setText(e.getRespdata().getMoney());
-                        rechargeIntegral.setText(e.getRespdata().getJifen());
+                        RechargeEntity rechargeEntity = FastJsonUtils.toBean(content, RechargeEntity.class);
+                        List<RechargeEntity.RespdataBean.FreelistBean> freelist = rechargeEntity.getRespdata().getFreelist();
+                        rechargeCurrency.setText(rechargeEntity.getRespdata().getMoney());
+                        rechargeIntegral.setText(rechargeEntity.getRespdata().getJifen());
                         // Page 1 replaces the list.
                         if (page == 1) {
-                            adapter.setmDatas(bean);
+                            adapter.setmDatas(freelist);
                             adapter.notifyDataSetChanged();
                         } else if (page > 1) {
                             // An empty later page shows a toast, leaves the list unchanged and
                             // steps the page counter back.
-                            if (bean.size() == 0) {
+                            if (freelist.size() == 0) {
                                 page--;
                                 showLongToast("就这么多啦！");
                             } else {
                                 // Existing rows are inserted in front of the new page, so earlier
                                 // pages keep their order at the top.
-                                bean.addAll(0, (Collection<? extends RechargeEntity.RespdataBean.FreelistBean>) adapter.getmDatas());
-                                adapter.setmDatas(bean);
+                                freelist.addAll(0, adapter.getmDatas());
+                                adapter.setmDatas(freelist);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -92,8 +91,8 @@ public class RechargeActivity extends BaseActivity implements PullToRefreshBase.
                         // failure.
                         responseDone = true;
                         Refresh();
-                    } catch (Exception m) {
-                        m.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         if (page > 1) page--;
                         responseDone = true;
                         Refresh();

@@ -21,14 +21,13 @@ import com.yike.pulltorefresh.refresh.PullToRefreshBase;
 import com.yike.pulltorefresh.refresh.PullToRefreshListView;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
 
 /**
- * Paged list of orders requested with the status argument "1". OrderCancelFragment works the same
- * way but sends "2".
+ * Paged list of orders requested with the status argument "2". OrderOverFragment works the same
+ * way but sends "1".
  */
 public class OrderCancelFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener {
 
@@ -50,21 +49,21 @@ public class OrderCancelFragment extends BaseFragment implements PullToRefreshBa
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     try {
                           OrderEntity entity = FastJsonUtils.toBean(content, OrderEntity.class);
-                          List<OrderEntity.RespdataBean> news = entity.getRespdata();
+                          List<OrderEntity.RespdataBean> orders = entity.getRespdata();
                           // Page 1 replaces the list outright. A later page that comes back empty
                           // shows a toast, leaves the list unchanged and steps page back.
                           if (page == 1) {
-                              orderAdapter.setmDatas(news);
+                              orderAdapter.setmDatas(orders);
                               orderAdapter.notifyDataSetChanged();
                           } else if (page > 1) {
-                              if (news.size() == 0) {
+                              if (orders.size() == 0) {
                                   --page;
                                   showLongToast("就这么多啦！");
                               } else {
                                   // Existing items go in front of the new page. For example, 10
                                   // shown plus 5 fetched gives 15, with the new ones last.
-                                  news.addAll(0, (Collection<? extends OrderEntity.RespdataBean>) orderAdapter.getmDatas());
-                                  orderAdapter.setmDatas(news);
+                                  orders.addAll(0, orderAdapter.getmDatas());
+                                  orderAdapter.setmDatas(orders);
                                   orderAdapter.notifyDataSetChanged();
                               }
                           }

@@ -21,7 +21,6 @@ import com.yike.pulltorefresh.refresh.PullToRefreshBase;
 import com.yike.pulltorefresh.refresh.PullToRefreshListView;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -50,21 +49,21 @@ public class OrderOverFragment extends BaseFragment implements PullToRefreshBase
                 if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                     try {
                         OrderEntity entity = FastJsonUtils.toBean(content, OrderEntity.class);
-                        List<OrderEntity.RespdataBean> news = entity.getRespdata();
+                        List<OrderEntity.RespdataBean> orders = entity.getRespdata();
                         // Page 1 replaces the list. An empty later page shows a toast, keeps the
                         // list and steps page back.
                         if (page == 1) {
-                            orderAdapter.setmDatas(news);
+                            orderAdapter.setmDatas(orders);
                             orderAdapter.notifyDataSetChanged();
                         } else if (page > 1) {
-                            if (news.size() == 0) {
+                            if (orders.size() == 0) {
                                 --page;
                                 showLongToast("就这么多啦！");
                             } else {
                                 // Prepends the items already shown. For example, 20 shown plus 10
                                 // fetched becomes 30, with the newest page at the end.
-                                news.addAll(0, (Collection<? extends OrderEntity.RespdataBean>) orderAdapter.getmDatas());
-                                orderAdapter.setmDatas(news);
+                                orders.addAll(0, orderAdapter.getmDatas());
+                                orderAdapter.setmDatas(orders);
                                 orderAdapter.notifyDataSetChanged();
                             }
                         }
