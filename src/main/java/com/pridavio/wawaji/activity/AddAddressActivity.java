@@ -120,8 +120,8 @@ public class AddAddressActivity extends CityBaseActivity implements AdapterView.
                 Application.getInstance().finishActivitys();
                 break;
             case R.id.add_Province:
-                String selected = addProvince.getText().toString();
-                customPopupWindow = new CustomPopupWindow(this, mProvinceDatas, selected, this);
+                String selectedProvince = addProvince.getText().toString();
+                customPopupWindow = new CustomPopupWindow(this, mProvinceDatas, selectedProvince, this);
                 customPopupWindow.setWidth(addProvince.getWidth());
                 customPopupWindow.setHeight(300);
                 customPopupWindow.showAsDropDown(addProvince);
@@ -129,8 +129,8 @@ public class AddAddressActivity extends CityBaseActivity implements AdapterView.
                 break;
             case R.id.add_city:
                 if (!addProvince.getText().toString().isEmpty()) {
-                    String selecteds = addCity.getText().toString();
-                    customPopupWindow = new CustomPopupWindow(this, mCitisDatasMap.get(addProvince.getText().toString()), selecteds, this);
+                    String selectedCity = addCity.getText().toString();
+                    customPopupWindow = new CustomPopupWindow(this, mCitisDatasMap.get(addProvince.getText().toString()), selectedCity, this);
                     customPopupWindow.setWidth(addCity.getWidth());
                     customPopupWindow.setHeight(300);
                     customPopupWindow.showAsDropDown(addCity);
@@ -140,8 +140,8 @@ public class AddAddressActivity extends CityBaseActivity implements AdapterView.
             case R.id.add_region:
                 if (!addProvince.getText().toString().isEmpty()) {
                     if (!addCity.getText().toString().isEmpty()) {
-                        String selectedss = addRegion.getText().toString();
-                        customPopupWindow = new CustomPopupWindow(this, mDistrictDatasMap.get(addCity.getText().toString()), selectedss, this);
+                        String selectedDistrict = addRegion.getText().toString();
+                        customPopupWindow = new CustomPopupWindow(this, mDistrictDatasMap.get(addCity.getText().toString()), selectedDistrict, this);
                         customPopupWindow.setWidth(addRegion.getWidth());
                         customPopupWindow.setHeight(300);
                         customPopupWindow.showAsDropDown(addRegion);

@@ -132,8 +132,8 @@ public class AddManageActivity extends CityBaseActivity implements AdapterView.O
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.manage_Province:
-                String text0 = manageProvince.getText().toString();
-                customPopupWindow = new CustomPopupWindow(this, mProvinceDatas, text0, AddManageActivity.this);
+                String selectedProvince = manageProvince.getText().toString();
+                customPopupWindow = new CustomPopupWindow(this, mProvinceDatas, selectedProvince, AddManageActivity.this);
                 // Width follows the field the list drops under. The height is a fixed 300 pixels.
                 customPopupWindow.setWidth(manageProvince.getWidth());
                 customPopupWindow.setHeight(300);
@@ -144,8 +144,8 @@ public class AddManageActivity extends CityBaseActivity implements AdapterView.O
                 // City lists are looked up by the province text, so this popup opens only after a
                 // province is shown.
                 if (!manageProvince.getText().toString().isEmpty()) {
-                    String text = manageCity.getText().toString();
-                    customPopupWindow = new CustomPopupWindow(this, mCitisDatasMap.get(manageProvince.getText().toString()), text, AddManageActivity.this);
+                    String selectedCity = manageCity.getText().toString();
+                    customPopupWindow = new CustomPopupWindow(this, mCitisDatasMap.get(manageProvince.getText().toString()), selectedCity, AddManageActivity.this);
                     customPopupWindow.setWidth(manageCity.getWidth());
                     customPopupWindow.setHeight(300);
                     customPopupWindow.showAsDropDown(manageCity);
@@ -157,8 +157,8 @@ public class AddManageActivity extends CityBaseActivity implements AdapterView.O
                 // filled first.
                 if (!manageProvince.getText().toString().isEmpty()) {
                     if (!manageCity.getText().toString().isEmpty()) {
-                        String text1 = manageRegion.getText().toString();
-                        customPopupWindow = new CustomPopupWindow(this, mDistrictDatasMap.get(manageCity.getText().toString()), text1, AddManageActivity.this);
+                        String selectedDistrict = manageRegion.getText().toString();
+                        customPopupWindow = new CustomPopupWindow(this, mDistrictDatasMap.get(manageCity.getText().toString()), selectedDistrict, AddManageActivity.this);
                         customPopupWindow.setWidth(manageRegion.getWidth());
                         customPopupWindow.setHeight(300);
                         customPopupWindow.showAsDropDown(manageRegion);
@@ -276,22 +276,22 @@ public class AddManageActivity extends CityBaseActivity implements AdapterView.O
         // The row index refers to the same array given to the popup, found again here by the same
         // key text.
         if (chooseitem == 1) {
-            String ss = mProvinceDatas[position];
-            manageProvince.setText(ss);
+            String province = mProvinceDatas[position];
+            manageProvince.setText(province);
             // A new province clears city and district, because the old ones are keys that may not
             // belong to it.
             manageCity.setText(null);
             manageRegion.setText(null);
             customPopupWindow.dismiss();
         } else if (chooseitem == 2) {
-            String ss = mCitisDatasMap.get(manageProvince.getText().toString())[position];
-            manageCity.setText(ss);
+            String city = mCitisDatasMap.get(manageProvince.getText().toString())[position];
+            manageCity.setText(city);
             // A new city clears the district for the same reason.
             manageRegion.setText(null);
             customPopupWindow.dismiss();
         } else if (chooseitem == 3) {
-            String ss = mDistrictDatasMap.get(manageCity.getText().toString())[position];
-            manageRegion.setText(ss);
+            String district = mDistrictDatasMap.get(manageCity.getText().toString())[position];
+            manageRegion.setText(district);
             customPopupWindow.dismiss();
         }
     }

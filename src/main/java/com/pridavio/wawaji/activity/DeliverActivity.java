@@ -120,11 +120,11 @@ public class DeliverActivity extends BaseActivity {
         // AddressActivity shows on return.
         uid = SpUtils.getStringSP(this, "user", "uid");
         if (uid != null) {
-            HttpPostGet.POST_LISTADDRESS(this, "1", uid, callbacks);
+            HttpPostGet.POST_LISTADDRESS(this, "1", uid, addressCallback);
         }
     }
 
-    private com.zhy.http.okhttp.callback.Callback callbacks = new BaseCallback(this) {
+    private com.zhy.http.okhttp.callback.Callback addressCallback = new BaseCallback(this) {
         @Override
         public void onError(Call call, Exception e, int id) {
             showShortToast(getString(R.string.manage_toast));
@@ -197,7 +197,7 @@ public class DeliverActivity extends BaseActivity {
                 if (addressBean != null && addressBean.getAddress() != null) {
                     if (goods.size() > 0) {
                         // The address and goods are sent as JSON strings.
-                        HttpPostGet.POST_SENDBABY(this, uid, FastJsonUtils.beanToJson(addressBean), FastJsonUtils.listToString(goods), callback);
+                        HttpPostGet.POST_SENDBABY(this, uid, FastJsonUtils.beanToJson(addressBean), FastJsonUtils.listToString(goods), sendCallback);
                     } else {
                         showShortToast(getString(R.string.deliver_hint1));
                     }
@@ -215,7 +215,7 @@ public class DeliverActivity extends BaseActivity {
         }
     }
 
-    private com.zhy.http.okhttp.callback.Callback callback = new BaseCallback(this) {
+    private com.zhy.http.okhttp.callback.Callback sendCallback = new BaseCallback(this) {
         @Override
         public void onError(Call call, Exception e, int id) {
             Log.e("DeliverActivity", "e:" + e);

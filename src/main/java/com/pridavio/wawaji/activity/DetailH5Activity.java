@@ -72,7 +72,7 @@ public class DetailH5Activity extends BaseActivity {
     private ArrayList<DetailEntity.RespdataBean.GoodsBean> list;
     private String ordernumer;
 
-    private Callback callback = new BaseCallback(this) {
+    private Callback detailCallback = new BaseCallback(this) {
         @Override
         protected void onContent(String content) {
             if (content != null) {
@@ -128,7 +128,7 @@ public class DetailH5Activity extends BaseActivity {
         }
     };
 
-    private Callback callbacks = new BaseCallback(this) {
+    private Callback confirmCallback = new BaseCallback(this) {
         @Override
         protected void onContent(String content) {
             // The screen closes only on respcode "0", but the server message is shown as a toast
@@ -254,7 +254,7 @@ public class DetailH5Activity extends BaseActivity {
         // as after a return request.
         webView.loadUrl(Constants.get_orderdetail + ordernumer);
         if (ordernumer != null) {
-            HttpPostGet.POST_ORDERDETAIL(DetailH5Activity.this, ordernumer, callback);
+            HttpPostGet.POST_ORDERDETAIL(DetailH5Activity.this, ordernumer, detailCallback);
         }
 
 
@@ -304,9 +304,9 @@ public class DetailH5Activity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // The order is confirmed only after the user presses the positive
-                                // button. The result is handled by callbacks, which closes this
+                                // button. The result is handled by confirmCallback, which closes this
                                 // screen on success.
-                                HttpPostGet.POST_ORDERSURE(DetailH5Activity.this, ordernumer, callbacks);
+                                HttpPostGet.POST_ORDERSURE(DetailH5Activity.this, ordernumer, confirmCallback);
                             }
                         }, true)
                         .show();

@@ -153,7 +153,7 @@ public class GoodsActivity extends BaseActivity implements PullToRefreshBase.OnR
 
         goodsAdapter.setOnAddNum(new GoodsAdapter.cartanimation() { //设置加入购物车监听
             @Override
-            public void getview(Bitmap bitmap, View goods_img, int position) {
+            public void onAddNum(Bitmap bitmap, View goods_img, int position) {
 
                 // position indexes listdata, which is the same list the adapter shows, so it stays
                 // valid only while both are replaced together in onContent.

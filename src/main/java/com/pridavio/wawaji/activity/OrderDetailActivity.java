@@ -105,14 +105,14 @@ public class OrderDetailActivity extends BaseActivity {
         super.onResume();
         // Without an order id there is nothing to ask for, so the request is skipped.
         if (oid!=null){
-            HttpPostGet.POST_ORDERDETAIL(this, oid, callback);
+            HttpPostGet.POST_ORDERDETAIL(this, oid, detailCallback);
         }
     }
 
     /**
      * 订单状态
      */
-    private Callback callback = new BaseCallback(this) {
+    private Callback detailCallback = new BaseCallback(this) {
         // Null content is ignored. Any respcode other than "0" only shows respmsg as a toast.
         @Override
         protected void onContent(String content) {
@@ -205,8 +205,8 @@ public class OrderDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.detail_sure:
-                MyAlertDialog.Builder builder1 = new MyAlertDialog.Builder(this, 0);
-                builder1.setTitle("提示")
+                MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this, 0);
+                builder.setTitle("提示")
                         .setMessage("是否确认收货？")
                         .setNegativeButton("再等等", new View.OnClickListener() {
 
@@ -219,8 +219,8 @@ public class OrderDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // Receipt is confirmed only from the positive button, and the
-                                // server answer goes to callbacks.
-                                HttpPostGet.POST_ORDERSURE(OrderDetailActivity.this, oid, callbacks);
+                                // server answer goes to confirmCallback.
+                                HttpPostGet.POST_ORDERSURE(OrderDetailActivity.this, oid, confirmCallback);
                             }
                         }, true)
                         .show();
@@ -249,20 +249,20 @@ public class OrderDetailActivity extends BaseActivity {
     private View addViewItem(String nametxt, String numbertxt, String currency) {
         // Builds one unattached goods row from layout_detail_item. The caller adds it to
         // detailList.
-        View hotelEvaluateView = View.inflate(this, R.layout.layout_detail_item, null);
-        TextView name = (TextView) hotelEvaluateView.findViewById(R.id.detatl_item_name);
-        TextView number = (TextView) hotelEvaluateView.findViewById(R.id.detatl_item_number);
-        TextView curr = (TextView) hotelEvaluateView.findViewById(R.id.detatl_item_curr);
+        View itemView = View.inflate(this, R.layout.layout_detail_item, null);
+        TextView name = (TextView) itemView.findViewById(R.id.detatl_item_name);
+        TextView number = (TextView) itemView.findViewById(R.id.detatl_item_number);
+        TextView curr = (TextView) itemView.findViewById(R.id.detatl_item_curr);
         name.setText(nametxt);
         number.setText(numbertxt);
         curr.setText(currency);
-        return hotelEvaluateView;
+        return itemView;
     }
 
     /**
      * Handles the answer to confirming receipt. On respcode "0" the screen closes.
      */
-    private Callback callbacks = new BaseCallback(OrderDetailActivity.this) {
+    private Callback confirmCallback = new BaseCallback(OrderDetailActivity.this) {
         @Override
         protected void onContent(String content) {
             if (JSONObject.parseObject(content).getString("respcode").equals("0")){

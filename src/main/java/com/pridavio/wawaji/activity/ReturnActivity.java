@@ -84,9 +84,9 @@ public class ReturnActivity extends BaseActivity {
         // This order id is sent both by the detail request below and by the return submission.
         oid = getIntent().getStringExtra("oid");
 
-        // The callback field is already set here because field initializers run at construction,
+        // The returnInfoCallback field is already set here because field initializers run at construction,
         // before onCreate. The response fills the order number, contact and address later.
-        HttpPostGet.POST_RETURNGOODS(this, oid, callback);
+        HttpPostGet.POST_RETURNGOODS(this, oid, returnInfoCallback);
 
     }
 
@@ -119,7 +119,7 @@ public class ReturnActivity extends BaseActivity {
      * Fills the views only when respcode is "0". Other codes are ignored with no message to the
      * user.
      */
-    private Callback callback = new BaseCallback(this) {
+    private Callback returnInfoCallback = new BaseCallback(this) {
         @Override
         protected void onContent(String content) {
             if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
@@ -153,7 +153,7 @@ public class ReturnActivity extends BaseActivity {
      * Handles the return submission. On success, the dialog's only button closes this screen.
      * Otherwise the server's respmsg is shown.
      */
-    private Callback callbacks = new BaseCallback(this) {
+    private Callback submitCallback = new BaseCallback(this) {
         @Override
         protected void onContent(String content) {
             if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
@@ -215,7 +215,7 @@ public class ReturnActivity extends BaseActivity {
 
                         // Every value is trimmed before sending, matching what the checks above
                         // tested.
-                        HttpPostGet.POST_GOODSSUB(this, oid, returnDanhao.getText().toString().trim(), returnCompany.getText().toString().trim(), returnPeople.getText().toString().trim(), returnPhone.getText().toString().trim(), callbacks);
+                        HttpPostGet.POST_GOODSSUB(this, oid, returnDanhao.getText().toString().trim(), returnCompany.getText().toString().trim(), returnPeople.getText().toString().trim(), returnPhone.getText().toString().trim(), submitCallback);
 
                     } else {
                         showShortToast("手机号码格式错误！");

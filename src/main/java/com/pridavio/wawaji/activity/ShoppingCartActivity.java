@@ -81,8 +81,8 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
                 if (JSONObject.parseObject(content) != null && JSONObject.parseObject(content).getString("respcode") != null) {
                     if (JSONObject.parseObject(content).getString("respcode").equals("0")) {
                         try {
-                            CartEntity goodsEntity = FastJsonUtils.toBean(content, CartEntity.class);
-                            List<CartEntity.RespdataBean> goods = goodsEntity.getRespdata();
+                            CartEntity cartEntity = FastJsonUtils.toBean(content, CartEntity.class);
+                            List<CartEntity.RespdataBean> goods = cartEntity.getRespdata();
                             shoppingList = goods;
 
                             cartAdapter.setmDatas(goods);
@@ -169,7 +169,7 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
 
     }
 
-    private List<SpcartEntity> goodsEntity;
+    private List<SpcartEntity> cartRequest;
     private List<GoodsEntity.RespdataBean> cartdata;
 
     @Override
@@ -177,7 +177,7 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
         super.onResume();
         // Rebuilt on every resume from the stored cart. With no stored cart this stays empty, and
         // the empty list is still posted when userid is set.
-        goodsEntity = new ArrayList<>();
+        cartRequest = new ArrayList<>();
         cartIntegral.setText(SpUtils.getStringSP(this, "user", "jifen"));
         cartCurrency.setText(SpUtils.getStringSP(this, "user", "Money"));
         cartdata = new ArrayList<>();
@@ -187,13 +187,13 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
                 cartdata = FastJsonUtils.toList(json, GoodsEntity.RespdataBean.class);
                 // Only gid and num are sent; prices, titles and stock come back in the response.
                 for (int i = 0; i < cartdata.size(); i++) {
-                    goodsEntity.add(new SpcartEntity(cartdata.get(i).getGid(), cartdata.get(i).getNum()));
+                    cartRequest.add(new SpcartEntity(cartdata.get(i).getGid(), cartdata.get(i).getNum()));
                 }
             }else {
-                goodsEntity.clear();
+                cartRequest.clear();
             }
             if (userid != null) {
-                HttpPostGet.POST_CARTCACHE(this, userid, FastJsonUtils.beanToJson(goodsEntity), callbacks);
+                HttpPostGet.POST_CARTCACHE(this, userid, FastJsonUtils.beanToJson(cartRequest), callbacks);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,7 +224,7 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
      * @param position
      */
     public void subnum(int position) {
-        int num = Integer.valueOf(shoppingList.get(position).getNum());
+        int num = shoppingList.get(position).getNum();
         // The count never drops below 1; taking an item out goes through delete. Totals are
         // refreshed either way.
         if (num > 1) {
@@ -265,12 +265,12 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
         new MyAlertDialog.Builder(this, 0).setTitle("提示").setMessage("是否删除该商品？").setPositiveButton("删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // cartdata is trimmed first and goodsEntity rebuilt, so the next pull-down refresh
+                // cartdata is trimmed first and cartRequest rebuilt, so the next pull-down refresh
                 // posts the reduced cart.
                 cartdata.remove(position);
-                goodsEntity = new ArrayList<>();
+                cartRequest = new ArrayList<>();
                 for (int i = 0; i < cartdata.size(); i++) {
-                    goodsEntity.add(new SpcartEntity(cartdata.get(i).getGid(), cartdata.get(i).getNum()));
+                    cartRequest.add(new SpcartEntity(cartdata.get(i).getGid(), cartdata.get(i).getNum()));
                 }
                 // An empty shoppingList is left alone, but the stored cart is still saved.
                 if (shoppingList != null && shoppingList.size() > 0) {
@@ -346,7 +346,7 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
         }, 500);
         if (userid != null) {
             // Posts the gid/num list built in the last onResume or delete.
-            HttpPostGet.POST_CARTCACHE(this, userid, FastJsonUtils.beanToJson(goodsEntity), callbacks);
+            HttpPostGet.POST_CARTCACHE(this, userid, FastJsonUtils.beanToJson(cartRequest), callbacks);
         } else {
             cartListview.onRefreshComplete();
         }
@@ -365,7 +365,7 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
      * Index of the first item with gnum below 1, read by the dialog callback. It is -1 until one
      * is found.
      */
-    int positions = -1;
+    int outOfStockPosition = -1;
     @OnClick({R.id.index_recharge,R.id.shop_cart_close, R.id.shop_cart_message, R.id.cart_account, R.id.cart_home})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -386,24 +386,22 @@ public class ShoppingCartActivity extends BaseActivity implements PullToRefreshB
                 // Checkout is blocked while any item has gnum below 1. Only the first such item is
                 // named, and confirming deletes it through delete, which asks again.
                 if (shoppingList.size() > 0) {
-                    Boolean number=false;
+                    Boolean outOfStock=false;
                     String name="";
                     for (int i=0;i<shoppingList.size();i++){
                         if (Integer.valueOf(shoppingList.get(i).getGnum())<1){
-                            number=true;
+                            outOfStock=true;
                             name=shoppingList.get(i).getTitle();
-                            positions=i;
+                            outOfStockPosition=i;
                             break;
                         }
                     }
-                    for (CartEntity.RespdataBean bean : shoppingList) {
-                    }
-                    if (number){
+                    if (outOfStock){
                         new MyAlertDialog.Builder(this, 1).setTitle("提示").setMessage("非常抱歉，您选购的 "+name+" 商品数量不足~").setPositiveButton("知道了", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    delete(positions);
+                                    delete(outOfStockPosition);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -38,15 +38,15 @@ public class AddressAdapter extends BaseObjectListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        AddressEntity.RespdataBean list = (AddressEntity.RespdataBean) getItem(position);
+        AddressEntity.RespdataBean address = (AddressEntity.RespdataBean) getItem(position);
         // Commas are removed rather than replaced with spaces, so an area of "A,B,C" shows as
         // "ABC" directly before the address. getArea() must not return null.
-        String area = list.getArea().replace(",", "");
-        viewHolder.addressItemName.setText(list.getName());
-        viewHolder.addressItemPhone.setText(list.getPhone());
-        viewHolder.addressItemDetail.setText(area + list.getAddress());
+        String area = address.getArea().replace(",", "");
+        viewHolder.addressItemName.setText(address.getName());
+        viewHolder.addressItemPhone.setText(address.getPhone());
+        viewHolder.addressItemDetail.setText(area + address.getAddress());
         // Both branches set visibility so a recycled row never keeps the previous row's marker.
-        if (list.getType() == 1) {
+        if (address.getType() == 1) {
             viewHolder.addressItemMoren.setVisibility(View.VISIBLE);
         } else {
             viewHolder.addressItemMoren.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import java.util.List;
 public class CartAdapter extends BaseObjectListAdapter {
     private HashMap<Integer, Boolean> isSelected;
     private ShoppingCartActivity shoppingCartActivity;
-    private CartEntity.RespdataBean list;
+    private CartEntity.RespdataBean item;
     private View.OnClickListener onAddNum;
     private View.OnClickListener onSubNum;
 
@@ -66,14 +66,14 @@ public class CartAdapter extends BaseObjectListAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        list = (CartEntity.RespdataBean) getItem(position);
-        Glide.with(mContext).load(list.getImgurl()).error(R.mipmap.store_img_moren).into(viewHolder.cart_img);
-        viewHolder.cart_name.setText(list.getTitle());
-        viewHolder.cart_price.setText(list.getMoney());
+        item = (CartEntity.RespdataBean) getItem(position);
+        Glide.with(mContext).load(item.getImgurl()).error(R.mipmap.store_img_moren).into(viewHolder.cart_img);
+        viewHolder.cart_name.setText(item.getTitle());
+        viewHolder.cart_price.setText(item.getMoney());
         // The number goes through String.valueOf because an int passed straight to setText is read
         // as a string resource id.
-        viewHolder.cart__number.setText(String.valueOf(list.getNum()));
-        viewHolder.cart_integral.setText(list.getJifen());
+        viewHolder.cart__number.setText(String.valueOf(item.getNum()));
+        viewHolder.cart_integral.setText(item.getJifen());
         // Listeners are set again on every bind so a recycled row reports its current position,
         // not the one it was created for. This listener is set before the setChecked calls below,
         // so those calls go through it and reach checks() whenever they change the state.
@@ -87,9 +87,9 @@ public class CartAdapter extends BaseObjectListAdapter {
         });
         // Type 1 checks the box and type 2 clears it. Any other type leaves the box as the reused
         // row had it.
-        if (list.getType() == 1) {
+        if (item.getType() == 1) {
             viewHolder.cart_checks.setChecked(true);
-        } else if (list.getType() == 2){
+        } else if (item.getType() == 2){
             viewHolder.cart_checks.setChecked(false);
         }
         viewHolder.cart_add.setOnClickListener(new View.OnClickListener() {

@@ -37,26 +37,26 @@ public class DeliverAdapter extends BaseObjectListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        MyDollsEntity.RespdataBean s = (MyDollsEntity.RespdataBean) getItem(position);
-        viewHolder.deliverTitle.setText(s.getTitle());
-        viewHolder.deliverInte.setText(s.getJifen());
-        viewHolder.deliverCurr.setText(s.getMoney());
+        MyDollsEntity.RespdataBean item = (MyDollsEntity.RespdataBean) getItem(position);
+        viewHolder.deliverTitle.setText(item.getTitle());
+        viewHolder.deliverInte.setText(item.getJifen());
+        viewHolder.deliverCurr.setText(item.getMoney());
         // Postage is a numeric string. "0" shows the free label, and "12" shows "12" followed by
         // deliver_text. A null or non-numeric value throws NumberFormatException, which is caught
         // here. The postage text is then cleared, so a reused row shows no other item's postage,
         // and the image below still loads.
         try {
-            if (Integer.valueOf(s.getPostage()) == 0) {
+            if (Integer.valueOf(item.getPostage()) == 0) {
                 viewHolder.deliverPostage.setText(mContext.getString(R.string.place_free));
             } else {
-                viewHolder.deliverPostage.setText(s.getPostage()
+                viewHolder.deliverPostage.setText(item.getPostage()
                         + mContext.getString(R.string.deliver_text));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
             viewHolder.deliverPostage.setText("");
         }
-        Glide.with(mContext).load(s.getImgurl()).error(R.mipmap.store_img_moren).into(viewHolder.dollItemImg);
+        Glide.with(mContext).load(item.getImgurl()).error(R.mipmap.store_img_moren).into(viewHolder.dollItemImg);
         return convertView;
     }
 

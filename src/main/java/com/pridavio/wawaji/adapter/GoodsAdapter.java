@@ -72,17 +72,17 @@ public class GoodsAdapter extends BaseObjectListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final GoodsEntity.RespdataBean list = (GoodsEntity.RespdataBean) getItem(position);
+        final GoodsEntity.RespdataBean item = (GoodsEntity.RespdataBean) getItem(position);
 
         Glide.with(mContext)
-                .load(list.getImgurl())
+                .load(item.getImgurl())
                 .placeholder(R.mipmap.store_img_moren)
                 .dontAnimate()
                 .error(R.mipmap.store_img_moren)
                 .into(holder.goodsItemImg);
-        holder.goodsItemName.setText(list.getTitle());
-        holder.goodsItemIntegral.setText(list.getJifen());
-        holder.goodsItemCurrency.setText(list.getMoney());
+        holder.goodsItemName.setText(item.getTitle());
+        holder.goodsItemIntegral.setText(item.getJifen());
+        holder.goodsItemCurrency.setText(item.getMoney());
 
 
         holder.goodsItemAdd.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class GoodsAdapter extends BaseObjectListAdapter {
                 if (holder.goodsItemImg != null) {
                     // The bitmap argument is always null here. The receiver works from the button
                     // view and the position.
-                    animation.getview(null, v, position);
+                    animation.onAddNum(null, v, position);
                 }
 
             }
@@ -106,8 +106,8 @@ public class GoodsAdapter extends BaseObjectListAdapter {
                 originImgList.add(holder.goodsItemImg);
 
                 sourceImageList.clear();
-                sourceImageList.add(list.getImgurl());
-                activity.getConfig().setSourceImageList(list.getImgurljson());
+                sourceImageList.add(item.getImgurl());
+                activity.getConfig().setSourceImageList(item.getImgurljson());
                 activity.getConfig().setNowThumbnailIndex(0);
                 activity.getConfig().setOriginImageList(originImgList);
 
@@ -129,7 +129,7 @@ public class GoodsAdapter extends BaseObjectListAdapter {
         });
 
         // 根据库存来控制商品数量显示
-        if (Integer.valueOf(list.getGnum()) <= 0) { //售罄
+        if (Integer.valueOf(item.getGnum()) <= 0) { //售罄
             // Stock of zero or below shows the sold-out mark and disables add. Integer.valueOf
             // throws NumberFormatException when gnum is not a whole number.
             holder.goodsItemLess.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class GoodsAdapter extends BaseObjectListAdapter {
     }
 
     public interface cartanimation {
-        void getview(Bitmap bitmap, View view, int pos);
+        void onAddNum(Bitmap bitmap, View view, int pos);
     }
 
     public void setOnAddNum(final cartanimation animation) {

@@ -42,18 +42,18 @@ public class OrderAdapter extends BaseObjectListAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final OrderEntity.RespdataBean list = (OrderEntity.RespdataBean) getItem(position);
-        viewHolder.orderItemName.setText(list.getOid());
-        viewHolder.orderItemState.setText(list.getStatus());
+        final OrderEntity.RespdataBean order = (OrderEntity.RespdataBean) getItem(position);
+        viewHolder.orderItemName.setText(order.getOid());
+        viewHolder.orderItemState.setText(order.getStatus());
         // A numeric total passed straight to setText(int) would be read as a resource id, so it is
         // turned into text first.
-        viewHolder.orderItemTotal.setText(String.valueOf(list.getTolnum()));
+        viewHolder.orderItemTotal.setText(String.valueOf(order.getTolnum()));
         // A recycled row still holds the previous order's goods lines. Without clearing, they pile
         // up: a row that showed 2 lines and then gets an order of 3 would show 5.
         viewHolder.orderItemLayout.removeAllViews();
-        for (int i = 0;i<list.getGoods().size();i++){
+        for (int i = 0;i<order.getGoods().size();i++){
             // One line per goods entry, showing the title and the count; number 2 shows as "x2".
-            viewHolder.orderItemLayout.addView(addViewItem((list.getGoods().get(i)).getTitle(),"x"+(list.getGoods().get(i)).getNumber()));
+            viewHolder.orderItemLayout.addView(addViewItem((order.getGoods().get(i)).getTitle(),"x"+(order.getGoods().get(i)).getNumber()));
         }
 
         viewHolder.orderItemDetail.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class OrderAdapter extends BaseObjectListAdapter {
             public void onClick(View v) {
                 Intent myintent = new Intent(mContext, DetailH5Activity.class);
                 // The detail page receives the order id under the key "order".
-                myintent.putExtra("order", list.getOid());
+                myintent.putExtra("order", order.getOid());
                 mContext.startActivity(myintent);
             }
         });
@@ -71,12 +71,12 @@ public class OrderAdapter extends BaseObjectListAdapter {
     private View addViewItem(final String nametxt, String numbertxt){
         // Inflated with no parent, so root layout attributes in layout_order_item_detail are
         // ignored. addView then applies the LinearLayout default params.
-        final View hotelEvaluateView = View.inflate(mContext, R.layout.layout_order_item_detail, null);
-        final TextView name = (TextView) hotelEvaluateView.findViewById(R.id.order_item_name);
-        final TextView number = (TextView) hotelEvaluateView.findViewById(R.id.order_item_number);
+        final View itemView = View.inflate(mContext, R.layout.layout_order_item_detail, null);
+        final TextView name = (TextView) itemView.findViewById(R.id.order_item_name);
+        final TextView number = (TextView) itemView.findViewById(R.id.order_item_number);
         name.setText(nametxt);
         number.setText(numbertxt);
-        return hotelEvaluateView;
+        return itemView;
     }
 
     static class ViewHolder {

@@ -37,21 +37,21 @@ public class PlaceAdapter extends BaseObjectListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
        // Items must be PlaceEntity; any other type throws ClassCastException.
-       PlaceEntity list = (PlaceEntity) getItem(position);
-        viewHolder.placeItemName.setText(list.getName());
-        viewHolder.placeItemNumber.setText(list.getNumber());
+       PlaceEntity item = (PlaceEntity) getItem(position);
+        viewHolder.placeItemName.setText(item.getName());
+        viewHolder.placeItemNumber.setText(item.getNumber());
         // 类型 2 按货币计价，价格为 0 时显示免费；类型 1 按积分计价
-        if (list.getType().equals("2")){
+        if (item.getType().equals("2")){
             // Price is compared as text, so only the exact string "0" shows as free. For example,
             // "0.00" shows as an amount with the currency unit.
-            if (list.getPrice().equals("0")){
+            if (item.getPrice().equals("0")){
                 viewHolder.placeItemMoney.setText(mContext.getString(R.string.place_free));
             }else {
-                viewHolder.placeItemMoney.setText(list.getPrice() + mContext.getString(R.string.place_currency2));
+                viewHolder.placeItemMoney.setText(item.getPrice() + mContext.getString(R.string.place_currency2));
             }
-        }else if (list.getType().equals("1")){
+        }else if (item.getType().equals("1")){
             // Type 1 always shows the price with the points unit, including a price of "0".
-            viewHolder.placeItemMoney.setText(list.getPrice() + mContext.getString(R.string.place_integral1));
+            viewHolder.placeItemMoney.setText(item.getPrice() + mContext.getString(R.string.place_integral1));
         }else {
             viewHolder.placeItemMoney.setText("");
         }
