@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The account jobs (issue 5): SMS code, logins, agreement, auto-login, session check, logout, login music. */
+/** The account jobs: SMS code, logins, agreement, auto-login, session check, logout, login music. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

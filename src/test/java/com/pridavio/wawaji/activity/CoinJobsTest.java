@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Coins (issue 10): the tiers, paying by Alipay and by WeChat (unpaid: billing is not reachable), the coin account. */
+/** Coins: the tiers, paying by Alipay and by WeChat (unpaid: billing is not reachable), the coin account. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinJobsTest {
     private static final String UNPAID = "订单未支付，游戏币未到账";

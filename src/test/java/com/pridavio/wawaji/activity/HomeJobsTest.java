@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** The home screen's jobs (issue 6: I2–I7, S1–S3) against the server stand-in. */
+/** The home screen's jobs against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private GameServer.User user;
@@ -210,8 +211,8 @@ public class HomeJobsTest {
         StandIns.idleUntil(() -> !button.isEnabled() && index.indexCurrency.getText().toString().equals("5"));
         TextView said = ShadowDialog.getLatestDialog().findViewById(R.id.alert_message);
         assertEquals("签到成功，获得5个游戏币！", said.getText().toString());
-        assertEquals(0xFFFF0000, ((TextView) sign.findViewById(R.id.label1)).getCurrentTextColor());
-        assertEquals(0xFF000000, ((TextView) sign.findViewById(R.id.label2)).getCurrentTextColor());
+        assertEquals(Color.RED, ((TextView) sign.findViewById(R.id.label1)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) sign.findViewById(R.id.label2)).getCurrentTextColor());
         assertEquals("签到奖励", StandIns.SERVER.messages(user.uid).get(0).get("title"));
     }
 

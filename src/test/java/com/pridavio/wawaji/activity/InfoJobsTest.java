@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
-/** About, customer service, feedback and the fans group (issue 6: A1, SV1–SV4, O1, F1–F2). */
+/** About, customer service, feedback and the fans group. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest {
 

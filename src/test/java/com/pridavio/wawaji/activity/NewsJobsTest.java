@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The messages (issue 6: N1–N4, ND1) against the server stand-in; a new user has its welcome message. */
+/** The messages against the server stand-in; a new user has its welcome message. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
     private GameServer.User user;

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-/** Orders and returns (issue 12): the order tabs, the order detail screens, confirming receipt, returns. */
+/** Orders and returns: the order tabs, the order detail screens, confirming receipt, returns. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private GameServer.User user;

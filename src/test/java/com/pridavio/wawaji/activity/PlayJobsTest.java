@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 
 /**
- * Playing (issue 8): the player's screen against the server stand-in, the room's claw machine stand-in (whose
+ * Playing: the player's screen against the server stand-in, the room's claw machine stand-in (whose
  * received commands are checked in order), the video and chat stand-ins; and the quick game from the home screen.
  * The machine catches a doll when the claw is moved one step right and one step down before the drop.
  */

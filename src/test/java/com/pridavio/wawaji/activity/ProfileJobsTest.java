@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Me, the profile and the avatar picker (issue 6: M1–M2, P1–P5, C1–C3) against the server stand-in. */
+/** Me, the profile and the avatar picker against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private GameServer.User user;

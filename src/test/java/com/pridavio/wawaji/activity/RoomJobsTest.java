@@ -57,7 +57,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The rooms and watching (issue 7): the room list, the ways in, the watcher's screen, the queue, the room
+ * The rooms and watching: the room list, the ways in, the watcher's screen, the queue, the room
  * chat, leaving and the room music, against the server stand-in, its chat relay and the video stand-in.
  * Each test has rooms of its own; a second user is a plain client of the stand-ins.
  */

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Inviting friends and the rank (issue 6: SH1–SH3, R1) against the server stand-in. */
+/** Inviting friends and the rank against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRankJobsTest {
     private GameServer.User user;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The shop's jobs (notes C.md G1–G4, C1–C6, P1–P4, S1–S2) against the server stand-in's ShopPart. */
+/** The shop's jobs against the server stand-in's ShopPart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private static final String PAY = "/App/Goods/accountPay";
