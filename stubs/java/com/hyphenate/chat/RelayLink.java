@@ -165,7 +165,7 @@ final class RelayLink {
             OutputStream o = c.getOutputStream();
             o.write(form.toString().getBytes("UTF-8"));
             o.close();
-            if (c.getResponseCode() != 200) {
+            if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("relay answered " + c.getResponseCode());
             }
             InputStream in = c.getInputStream();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -1280,7 +1281,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
         }
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @OnClick({R.id.media_ok, R.id.live_home, R.id.live_send,R.id.live_close, R.id.live_danmu, R.id.live_recharge, R.id.live_camera})
     public void onClick(View v) {
         switch (v.getId()) {

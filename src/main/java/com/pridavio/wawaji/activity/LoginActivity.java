@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -489,7 +490,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 //设置字体颜色是黄色
-                ds.setColor(0xffffff00);
+                ds.setColor(Color.YELLOW);
                 //设置是否有下划线，true表示有
                 ds.setUnderlineText(true);
             }

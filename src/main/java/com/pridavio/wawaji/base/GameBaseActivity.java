@@ -424,7 +424,7 @@ public abstract class GameBaseActivity extends AutoLayoutActivity implements Net
 
     private void setHideVirtualKey(Window window) {
         // IMMERSIVE exists from API 19 on. Older devices get the same flags without it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.getDecorView().setSystemUiVisibility
                     (View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE

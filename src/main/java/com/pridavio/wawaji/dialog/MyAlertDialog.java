@@ -3,6 +3,7 @@ package com.pridavio.wawaji.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
@@ -205,7 +206,7 @@ public class MyAlertDialog extends Dialog {
         private void style(Button button, int which) {
             if (emphasised == which) {
                 button.setBackgroundResource(R.drawable.dialog_btn_accent);
-                button.setTextColor(0xFFFFFFFF);
+                button.setTextColor(Color.WHITE);
             } else {
                 button.setBackgroundResource(R.drawable.dialog_btn_plain);
                 button.setTextColor(button.getResources().getColor(R.color.dlg_text));

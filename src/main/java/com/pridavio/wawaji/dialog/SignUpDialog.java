@@ -2,6 +2,7 @@ package com.pridavio.wawaji.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -99,7 +100,7 @@ public class SignUpDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_sign_up);
         // Transparent window background, so only the layout's own artwork shows.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must follow setContentView, because the views are looked up in the dialog's content.
         ButterKnife.inject(this);
         // Comes after injection because its response writes into the injected views.
@@ -131,10 +132,10 @@ public class SignUpDialog extends Dialog {
             labels.get(i).setText("+" + rule.getString(i));
 
             if(i < sign_day){
-                labels.get(i).setTextColor(0xFFFF0000);
+                labels.get(i).setTextColor(Color.RED);
                 icons.get(i).setImageResource(R.drawable.report_icon_gold_1);
             } else {
-                labels.get(i).setTextColor(0xFF000000);
+                labels.get(i).setTextColor(Color.BLACK);
                 icons.get(i).setImageResource(R.drawable.report_icon_gold_2);
             }
 
