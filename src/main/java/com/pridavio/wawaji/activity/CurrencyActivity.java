@@ -310,7 +310,7 @@ public class CurrencyActivity extends BaseActivity {
                 // resets money to 0.
                 money = range1;
                 // "##0.00" always gives two decimals, so 6 shows as "6.00" and 1234 as "1234.00".
-                currencyPay.setText(String.valueOf(getString(R.string.recharge_txt13) + new java.text.DecimalFormat("##0.00").format(range1)));
+                currencyPay.setText(getString(R.string.recharge_txt13) + new DecimalFormat("##0.00").format(range1));
                 currencySe1.setVisibility(View.VISIBLE);
                 currencySe2.setVisibility(View.GONE);
                 currencySe3.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class CurrencyActivity extends BaseActivity {
             case R.id.currency_btn2:
                 allcheck(view);
                 money = range2;
-                currencyPay.setText(String.valueOf(getString(R.string.recharge_txt13) + new java.text.DecimalFormat("##0.00").format(range2)));
+                currencyPay.setText(getString(R.string.recharge_txt13) + new DecimalFormat("##0.00").format(range2));
                 currencySe2.setVisibility(View.VISIBLE);
                 currencySe1.setVisibility(View.GONE);
                 currencySe3.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class CurrencyActivity extends BaseActivity {
             case R.id.currency_btn3:
                 allcheck(view);
                 money = range3;
-                currencyPay.setText(String.valueOf(getString(R.string.recharge_txt13) + new java.text.DecimalFormat("##0.00").format(range3)));
+                currencyPay.setText(getString(R.string.recharge_txt13) + new DecimalFormat("##0.00").format(range3));
                 currencySe3.setVisibility(View.VISIBLE);
                 currencySe1.setVisibility(View.GONE);
                 currencySe2.setVisibility(View.GONE);
@@ -539,8 +539,8 @@ public class CurrencyActivity extends BaseActivity {
                     currencyBtn2.setText(String.valueOf(coin2 - extra2) + getString(R.string.recharge_txt12));
                     currencyBtn3.setText(String.valueOf(coin3 - extra3) + getString(R.string.recharge_txt12));
                     /*底部布局*/
-                    currencyPay.setText(String.valueOf(getString(R.string.recharge_txt13)
-                            + new DecimalFormat("##0.00").format(range1)));
+                    currencyPay.setText(getString(R.string.recharge_txt13)
+                            + new DecimalFormat("##0.00").format(range1));
                     currencySe1.setVisibility(View.VISIBLE);
                     currencyText1.setText(getString(R.string.recharge_txt11) + String.valueOf(extra1) + getString(R.string.recharge_txt12));
                     currencyText2.setText(getString(R.string.recharge_txt11) + String.valueOf(extra2) + getString(R.string.recharge_txt12));

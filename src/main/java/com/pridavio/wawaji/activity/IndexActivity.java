@@ -735,12 +735,12 @@ public class IndexActivity extends BaseActivity {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "look", 1);
             } else if (id == 4) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "start", 1);
-                Intent intent = new Intent("com.pridavio.start");
-                intent.putExtra("path", getFilesDir().getPath() + File.separator + "start.mp3");
-                IndexActivity.this.sendBroadcast(intent);
-                Intent intent1 = new Intent("com.pridavio.look");
-                intent1.putExtra("path", getFilesDir().getPath() + File.separator + "start.mp3");
-                sendBroadcast(intent1);
+                Intent startIntent = new Intent("com.pridavio.start");
+                startIntent.putExtra("path", getFilesDir().getPath() + File.separator + "start.mp3");
+                IndexActivity.this.sendBroadcast(startIntent);
+                Intent lookIntent = new Intent("com.pridavio.look");
+                lookIntent.putExtra("path", getFilesDir().getPath() + File.separator + "start.mp3");
+                sendBroadcast(lookIntent);
             } else if (id == 5) {
                 SpUtils.saveIntSP(IndexActivity.this, "app", "login", 1);
             } else if (id == 6) {
