@@ -1058,10 +1058,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     public void onNimJoinSucc() {
                         // Connects unless the link is open (the coin menu may have made it before
                         // the join); a link still closed after 6 s is reported as 404.
-                        if (manager == null) {
-                            manager = TcpManager.getInstance();
-                            manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
-                        } else if (manager.isclose()) {
+                        if (manager.isclose()) {
                             manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
                             socketHandler.postDelayed(new Runnable() {
                                 public void run() {
@@ -1104,10 +1101,7 @@ public class LiveActivity extends GameBaseActivity implements View.OnTouchListen
                     }
                 });
             } else {
-                if (manager == null) {
-                    manager = TcpManager.getInstance();
-                    manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
-                } else if (manager.isclose()) {
+                if (manager.isclose()) {
                     manager.connect(socketHandler, SOCKET_IP, SOCKET_PORT);
                     socketHandler.postDelayed(new Runnable() {
                         public void run() {
